@@ -1,0 +1,4 @@
+package com.tordatia.aotapp.data;
+
+public class BaseRepository {
+}

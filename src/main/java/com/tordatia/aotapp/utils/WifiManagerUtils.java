@@ -1,0 +1,18 @@
+package com.tordatia.aotapp.utils;
+
+import android.net.wifi.ScanResult;
+import android.net.wifi.WifiManager;
+
+import java.util.List;
+
+public class WifiManagerUtils {
+
+    /**
+     * Returns the results of the last scan; no new scan is started.
+     */
+    public static List<ScanResult> getWifiList(WifiManager wifiManager) {
+
+        List<ScanResult> wifiList = wifiManager.getScanResults();
+                return wifiList;
+    }
+}
