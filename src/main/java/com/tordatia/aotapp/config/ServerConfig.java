@@ -42,7 +42,7 @@ public class ServerConfig {
         }
     };
 
-     static String url = "http://203.0.113.10:5080/";
+     static String url = System.getProperty("aot.server", "http://203.0.113.10:5080/");
 
     public static RetrofitCall homeRetrofitCall = HttpUtils.Retrofit()
             .baseUrl(url)

@@ -50,7 +50,7 @@ public class AddListView {
 
         // The identity map only copies addInfos into a new list, so the dialog never holds the
         // field's own list.
-        List<AddInfo> collect = this.addInfos.stream().map(new Function<AddInfo, AddInfo>() {
+        List<Object> collect = this.addInfos.stream().map(new Function<AddInfo, AddInfo>() {
             @Override
             public AddInfo apply(AddInfo addInfo) {
                 return addInfo;

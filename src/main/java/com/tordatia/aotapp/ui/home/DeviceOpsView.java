@@ -162,7 +162,7 @@ public class DeviceOpsView {
 
     private void showMore(List<OpsInfo> list, View view) {
 
-        List<OpsInfo> collect = list.stream().map(new Function<OpsInfo, OpsInfo>() {
+        List<Object> collect = list.stream().map(new Function<OpsInfo, OpsInfo>() {
             @Override
             public OpsInfo apply(OpsInfo opsInfo) {
                 return opsInfo;

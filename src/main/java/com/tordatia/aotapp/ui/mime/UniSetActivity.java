@@ -34,7 +34,7 @@ public class UniSetActivity extends BaseIotActivity {
 
     private void updateWgt() {
         String downFileDir = getExternalCacheDir().getPath();
-        String wgtUrl="http://203.0.113.10:5080/uniapp/__UNI__APPID_PLACEHOLDER.wgt";
+        String wgtUrl=System.getProperty("aot.server", "http://203.0.113.10:5080/") + "uniapp/__UNI__APPID_PLACEHOLDER.wgt";
         Handler uiHandler = new Handler();
 
         DownloadUtil.get().download(this, wgtUrl, downFileDir, "__UNI__APPID_PLACEHOLDER.wgt", new DownloadUtil.OnDownloadListener() {

@@ -18,6 +18,8 @@ import com.tordatia.aotapp.utils.IotToastUtils;
 import com.tordatia.aotapp.utils.PermissionUtils;
 import com.tordatia.aotapp.utils.WifiManagerUtils;
 
+import io.dcloud.feature.uniapp.common.UniSDKInstance;
+
 import java.util.List;
 
 public class TestActivity extends BaseIotActivity {
@@ -75,10 +77,12 @@ public class TestActivity extends BaseIotActivity {
             case R.id.openBle:
                 // A new module is created on each click, so no state carries over between clicks.
                 IotUniModule iotUniModule = new IotUniModule();
+                iotUniModule.mUniSDKInstance = new UniSDKInstance(this);
                 iotUniModule.openBle();
                 break;
             case R.id.openWifi:
                 IotUniModule iotUniModule1 = new IotUniModule();
+                iotUniModule1.mUniSDKInstance = new UniSDKInstance(this);
                 iotUniModule1.openWifi();
                 break;
             default:
