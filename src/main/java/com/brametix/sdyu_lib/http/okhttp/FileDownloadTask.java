@@ -48,7 +48,8 @@ public class FileDownloadTask {
 
     /**
      * Reads the body in 2048-byte chunks, counting bytes against contentLength, which OkHttp gives
-     * as -1 when the length is unknown. Always returns null.
+     * as -1 when the length is unknown; each chunk is reported to onDownLoading and the end to
+     * onSuccess, both through platform. Always returns null.
      */
     public String saveFile(Response response) throws IOException {
         InputStream is = null;
@@ -60,8 +61,10 @@ public class FileDownloadTask {
             long sum = 0;
             while ((len = is.read(buf)) != -1) {
                 sum += len;
-                System.out.println(sum+"----"+total);
+                final long current = sum;
+                platform.execute(() -> callback.onDownLoading(current, total, current == total));
             }
+            platform.execute(() -> callback.onSuccess(null));
 
         } finally {
             // A failed close is ignored so any exception from reading still propagates.
