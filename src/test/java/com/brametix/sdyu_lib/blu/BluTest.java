@@ -81,6 +81,14 @@ public class BluTest {
         return device;
     }
 
+    /** The characteristic the device reports on, with its client configuration descriptor. */
+    private static BluetoothGattCharacteristic readCharacteristic(int property) {
+        BluetoothGattCharacteristic read = new BluetoothGattCharacteristic(READ, property, BluetoothGattCharacteristic.PERMISSION_READ);
+        read.addDescriptor(new BluetoothGattDescriptor(UUID.fromString("00002902-0000-1000-8000-00805f9b34fb"),
+                BluetoothGattDescriptor.PERMISSION_WRITE));
+        return read;
+    }
+
     private void waitForLog(String text) {
         TestHost.waitFor(() -> ShadowLog.getLogsForTag("sdyu").stream().anyMatch(l -> l.msg.equals(text)));
     }
@@ -98,10 +106,7 @@ public class BluTest {
     public void bleLinkSendsInChunksAndReceivesNotifications() {
         List<byte[]> written = new ArrayList<>();
         BluetoothGattService gattService = new BluetoothGattService(SERVICE, BluetoothGattService.SERVICE_TYPE_PRIMARY);
-        BluetoothGattCharacteristic read = new BluetoothGattCharacteristic(READ,
-                BluetoothGattCharacteristic.PROPERTY_NOTIFY, BluetoothGattCharacteristic.PERMISSION_READ);
-        read.addDescriptor(new BluetoothGattDescriptor(UUID.fromString("00002902-0000-1000-8000-00805f9b34fb"),
-                BluetoothGattDescriptor.PERMISSION_WRITE));
+        BluetoothGattCharacteristic read = readCharacteristic(BluetoothGattCharacteristic.PROPERTY_NOTIFY);
         gattService.addCharacteristic(read);
         gattService.addCharacteristic(new BluetoothGattCharacteristic(WRITE,
                 BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE) {
@@ -132,14 +137,17 @@ public class BluTest {
     }
 
     @Test
-    public void bleLinkDropsWhenNothingArrives() {
+    public void bleLinkIndicatesAndDropsWhenNothingArrives() {
         DemoBluService service = new DemoBluService(app) {
             @Override
             public int getMostWaitTime() {
                 return 100;
             }
         };
-        connectBle(service, new BluetoothGattService(SERVICE, BluetoothGattService.SERVICE_TYPE_PRIMARY));
+        BluetoothGattService gattService = new BluetoothGattService(SERVICE, BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        gattService.addCharacteristic(readCharacteristic(BluetoothGattCharacteristic.PROPERTY_INDICATE));
+        BluetoothGatt gatt = connectBle(service, gattService);
+        assertArrayEquals(BluetoothGattDescriptor.ENABLE_INDICATION_VALUE, shadowOf(gatt).getLatestWrittenBytes());
         TestHost.waitFor(() -> states.size() >= 3);
         assertEquals(Arrays.asList(BluDeviceConfig.CONNECTING, BluDeviceConfig.ISCONNECT, BluDeviceConfig.NOTCONNECT), states);
     }
