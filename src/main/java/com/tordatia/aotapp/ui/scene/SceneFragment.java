@@ -114,6 +114,8 @@ public class SceneFragment extends BaseIotFragment {
 
         swipeRefreshLayout.setRefreshing(true);
         homePresenter.getHomes();
+        // getEnAddress answers only from the cached user info, so it is loaded before a scene is opened.
+        scenePresenter.getEnAddress();
 
         FragmentStateAdapter activityAdapter = new FragmentStateAdapter(baseActivity) {
             @Override
