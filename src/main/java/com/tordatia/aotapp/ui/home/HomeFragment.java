@@ -87,6 +87,12 @@ public class HomeFragment extends BaseIotFragment {
         deviceRoomFragment = DeviceRoomFragment.newInstance(homePresenter, this, deviceOpsView, swipeRefreshLayout);
         replaceChildFragment(R.id.view_device_room, deviceRoomFragment, false, null);
         bannerView = new BannerView(viewPager, baseActivity, view_selecter, this);
+        // The banners may come after the homes: the weather page they bring gets the city then.
+        viewPager.addOnAdapterChangeListener((pager, oldAdapter, newAdapter) -> {
+            if (choseHomeInfo != null) {
+                bannerView.refreshWeather(choseHomeInfo.getCityName());
+            }
+        });
         sceneListView = new SceneListView(baseActivity, view_scene_group);
         addListView = new AddListView(baseActivity, imgv_add, this);
 

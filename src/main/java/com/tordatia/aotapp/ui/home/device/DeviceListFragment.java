@@ -214,6 +214,12 @@ public class DeviceListFragment extends BaseListIotFragment<DevDeviceVo> {
 
             }
 
+            // With auto-measure on, RecyclerView replaces the height set above by the rows that fit.
+            @Override
+            public boolean isAutoMeasureEnabled() {
+                return false;
+            }
+
             @Override
             public boolean supportsPredictiveItemAnimations() {
                 return false;
