@@ -50,7 +50,7 @@ public class SceneListView {
                     TextView tv_text = view.findViewById(R.id.tv_text);
                     int color = sv.getColor();
                     // The item background must be a GradientDrawable, or this cast throws.
-                    GradientDrawable sd = (GradientDrawable) view_item.getBackground();
+                    GradientDrawable sd = (GradientDrawable) view_item.getBackground().mutate();
                     sd.setColor(color);
 
                     tv_text.setText(sv.getSceneName());

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -206,6 +207,8 @@ public class HomeTest {
         assertEquals("Parents' Home", home.tv_home_name.getText().toString());
         assertEquals("Kitchen", room().tabLayout.getTabAt(3).getText().toString());
         await(() -> ((TextView) home.view_scene_group.getChildAt(0).findViewById(R.id.tv_text)).getText().toString().equals("Tea time"));
+        await(() -> ((TextView) main.findViewById(R.id.tv_temp)).getText().toString().equals("21"));
+        assertEquals("Shanghai", ((TextView) main.findViewById(R.id.tv_city)).getText().toString());
         click(home.view_home_list);
         pick("My Home");
         await(() -> names().contains("Ceiling light/Living room"));
@@ -350,6 +353,11 @@ public class HomeTest {
         openMain();
         await(() -> home.view_scene_group.getChildCount() == 2);
         assertEquals("Leave home", ((TextView) home.view_scene_group.getChildAt(1).findViewById(R.id.tv_text)).getText().toString());
+        // each button in its scene's own colour
+        for (int i = 0; i < 2; i++) {
+            View button = home.view_scene_group.getChildAt(i).findViewById(R.id.view_item);
+            assertEquals(i == 0 ? 0xff3366cc : 0xffcc6633, ((GradientDrawable) button.getBackground()).getColor().getDefaultColor());
+        }
         click(home.view_scene_group.getChildAt(1));
         await(() -> "执行成功".equals(ShadowToast.getTextOfLatestToast()));
         home.setRefreshFlag(true);
