@@ -115,9 +115,9 @@ public class SceneKeyFragment extends BaseListIotFragment<SceneVO> {
         // A scene with null commands shows 0 tasks.
         holder.setText(R.id.tv_task_name, (sceneVO.getSceneCommands() == null ? 0 : sceneVO.getSceneCommands().size()) + "个任务");
         int color = sceneVO.getColor();
-        // The item background must be a GradientDrawable, or this cast throws. setColor changes
-        // that drawable directly.
-        GradientDrawable gradientDrawable = (GradientDrawable) holder.getView(R.id.view_item).getBackground();
+        // The item background must be a GradientDrawable, or this cast throws. It is mutated so
+        // that each item keeps its own colour.
+        GradientDrawable gradientDrawable = (GradientDrawable) holder.getView(R.id.view_item).getBackground().mutate();
         gradientDrawable.setColor(color);
         String icon = sceneVO.getIcon();
         if (!StringUtils.isEmpty(icon)) {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -161,6 +162,8 @@ public class SceneJobsTest {
         RecyclerView keys = open(1);
         assertEquals(Arrays.asList("Back home", "Leave home"), names(keys));
         assertEquals("2个任务", ((TextView) keys.getChildAt(0).findViewById(R.id.tv_task_name)).getText().toString());
+        assertEquals(0xff3366cc, ((GradientDrawable) keys.getChildAt(0).findViewById(R.id.view_item).getBackground()).getColor().getDefaultColor());
+        assertEquals(0xffcc6633, ((GradientDrawable) keys.getChildAt(1).findViewById(R.id.view_item).getBackground()).getColor().getDefaultColor());
         keys.getChildAt(0).performClick();
         TestHost.waitFor(() -> "执行成功".equals(ShadowToast.getTextOfLatestToast()));
         keys.getChildAt(0).findViewById(R.id.imgv_more).performClick();
