@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 import com.tordatia.aotapp.R;
@@ -75,25 +76,43 @@ public class HomeTest {
         controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
         main = controller.get();
         home = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag(HomeFragment.class.getName());
+        // the first device's state has come in with the rest of the page
         await(() -> !IotUniUpdateManager.updating && page() != null && page().getmDatas().size() > 1
-                && home.view_selecter.getChildCount() > 0);
+                && home.view_selecter.getChildCount() > 0
+                && presenter().getDeviceState(page().getmDatas().get(0).getId().toString()) != null);
+        // changeHome selects the page and refreshes the pager 100 ms after it fills it
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    HomePresenter presenter() {
+        try {
+            Field field = HomeFragment.class.getDeclaredField("homePresenter");
+            field.setAccessible(true);
+            return (HomePresenter) field.get(home);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     DeviceRoomFragment room() {
         return (DeviceRoomFragment) home.getChildFragmentManager().findFragmentByTag(DeviceRoomFragment.class.getName());
     }
 
+    /** The device list at the pager's current page (its adapter tags each page "f" + item id). */
     DeviceListFragment page() {
-        for (Fragment f : room().getChildFragmentManager().getFragments()) {
-            if (f.isResumed() && f.getView() != null) {
-                return (DeviceListFragment) f;
-            }
+        ViewPager2 pager = room().viewPager;
+        if (pager.getAdapter() == null || pager.getAdapter().getItemCount() <= pager.getCurrentItem()) {
+            return null;
         }
-        return null;
+        Fragment f = room().getChildFragmentManager().findFragmentByTag("f" + pager.getAdapter().getItemId(pager.getCurrentItem()));
+        return f == null || f.getView() == null ? null : (DeviceListFragment) f;
     }
 
     List<String> names() {
         List<String> names = new LinkedList<>();
+        if (page() == null) {
+            return names;
+        }
         for (DevDeviceVo d : page().getmDatas()) {
             names.add(d.getId() == null ? "+" : d.getNoteName() + "/" + d.getRoomName());
         }

@@ -130,10 +130,11 @@ public class AccountJobsTest {
         assertFalse(sheet.isShowing());
         String unit = ((TextView) group.getChildAt(5).findViewById(R.id.tv_value)).getText().toString();
         MainActivity main = start(MainActivity.class);
-        TextView temp = main.findViewById(R.id.tv_temp);
-        TestHost.waitFor(() -> temp.getText().length() > 0);
+        // the weather page comes with the banners, from the backend
+        TestHost.waitFor(() -> main.findViewById(R.id.tv_temp) != null
+                && ((TextView) main.findViewById(R.id.tv_temp)).getText().length() > 0);
         assertEquals(unit, ((TextView) main.findViewById(R.id.tv_temp_unit)).getText().toString());
-        return temp.getText() + unit;
+        return ((TextView) main.findViewById(R.id.tv_temp)).getText() + unit;
     }
 
     @Test
