@@ -76,10 +76,12 @@ public class HomeTest {
         controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
         main = controller.get();
         home = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag(HomeFragment.class.getName());
-        // the first device's state has come in with the rest of the page
+        // the tab has what it fetches: devices and their states, banners, weather and scene buttons
         await(() -> !IotUniUpdateManager.updating && page() != null && page().getmDatas().size() > 1
                 && home.view_selecter.getChildCount() > 0
-                && presenter().getDeviceState(page().getmDatas().get(0).getId().toString()) != null);
+                && presenter().getDeviceState(page().getmDatas().get(0).getId().toString()) != null
+                && main.findViewById(R.id.tv_temp) != null && ((TextView) main.findViewById(R.id.tv_temp)).length() > 0
+                && home.view_scene_group.getChildCount() > 0);
         // changeHome selects the page and refreshes the pager 100 ms after it fills it
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
