@@ -426,7 +426,7 @@ public class HomeTest {
         assertEquals(List.of("移动", "置顶", "删除"), opsBar());
         click(page().getView().findViewById(R.id.imgv_ops_ok));
         assertEquals(View.GONE, main.getViewDeviceOps().getVisibility());
-        room().viewPager.setCurrentItem(2);
+        room().viewPager.setCurrentItem(2, false);
         await(() -> names().equals(List.of("Friend's lamp/null", "Friend's plug/null", "+")));
         select(301);
         assertEquals(List.of("置顶", "删除"), opsBar());
@@ -478,7 +478,7 @@ public class HomeTest {
     @Test
     public void changeHomeKeepsTheRoomWhileTheHomeHasIt() {
         openMain();
-        room().viewPager.setCurrentItem(4);
+        room().viewPager.setCurrentItem(4, false);
         await(() -> names().contains("Motion sensor/Bedroom"));
         DeviceListFragment before = page();
         home.setRefreshFlag(true);
