@@ -122,7 +122,7 @@ public class HomeTest {
     }
 
     View cell(Integer id, int viewId) {
-        await(() -> !page().getView().findViewById(R.id.id_recyclerview).isLayoutRequested());
+        await(() -> page() != null && !page().getView().findViewById(R.id.id_recyclerview).isLayoutRequested());
         RecyclerView rv = page().getView().findViewById(R.id.id_recyclerview);
         List<DevDeviceVo> datas = page().getmDatas();
         for (int i = 0; i < datas.size(); i++) {
@@ -326,13 +326,13 @@ public class HomeTest {
         assertTrue(lastUni().getExtraData().getString("device").contains("A4:C1:38:00:01:04"));
         select(104, 103);
         ops("置顶");
-        await(() -> names().subList(0, 3).equals(List.of("Bedside lamp/Bedroom", "Curtain/Living room", "Lamp/Living room")));
+        await(() -> page() != null && names().subList(0, 3).equals(List.of("Bedside lamp/Bedroom", "Curtain/Living room", "Lamp/Living room")));
 
         select(106, 301);
         ops("删除");
         assertEquals("确定删除所选设备吗？", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_msg)).getText().toString());
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok));
-        await(() -> !names().contains("Smart plug/null") && !names().contains("Friend's lamp/null"));
+        await(() -> page() != null && !names().contains("Smart plug/null") && !names().contains("Friend's lamp/null"));
         assertEquals(6, names().size());
     }
 
