@@ -139,6 +139,8 @@ public class BannerView {
             }
         };
         viewPager.setAdapter(fragmentPagerAdapter);
+        // Every page keeps its view, so the weather page takes a new home's city on any page.
+        viewPager.setOffscreenPageLimit(baseFragments.size());
         // Keeps the dots, scrollIndex and scrollTime in step with manual swipes, as well as with
         // auto steps.
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {

@@ -413,6 +413,18 @@ public class HomeTest {
         assertEquals(R.drawable.shape_point_select, shadowOf(dot.getDrawable()).getCreatedFromResId());
     }
 
+    @Test
+    public void homePickedOnLastBannerPageShowsOnWeatherPage() {
+        openMain();
+        home.viewPager.setCurrentItem(2, false);
+        click(home.view_home_list);
+        pick("Parents' Home");
+        home.viewPager.setCurrentItem(0, false);
+        await(() -> ((TextView) main.findViewById(R.id.tv_temp)).getText().toString().equals("21"));
+        assertEquals("Shanghai", ((TextView) main.findViewById(R.id.tv_city)).getText().toString());
+        assertEquals("light rain", ((TextView) main.findViewById(R.id.tv_weather)).getText().toString());
+    }
+
     String opsTitle() {
         return ((TextView) page().getView().findViewById(R.id.tv_ops_title)).getText().toString();
     }
