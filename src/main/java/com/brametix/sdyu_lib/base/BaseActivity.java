@@ -359,8 +359,7 @@ public abstract class BaseActivity extends FragmentActivity {
                         sb.append("-");
                     }
                     LogUtils.i(sb.toString() + fragmentChild.getClass().getName());
-                    deep1++;
-                    printAllFragment(fragmentChild, deep1);
+                    printAllFragment(fragmentChild, deep1 + 1);
                 } else {
                     StringBuilder sb = new StringBuilder();
                     for (int i = 0; i < deep1; i++) {

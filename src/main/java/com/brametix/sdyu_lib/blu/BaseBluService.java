@@ -114,6 +114,8 @@ public abstract class BaseBluService implements DeviceServiceLis, Blis {
         LogUtils.i("断开蓝牙连接");
         if (null != bAction)
             bAction.disConnect();
+        // Detached so the old link's late callbacks no longer reach this service.
+        bAction.setBlis(null);
         // Cleared before setState so a second disBluConnect returns at once.
         bAction = null;
         setState(BluDeviceConfig.NOTCONNECT);

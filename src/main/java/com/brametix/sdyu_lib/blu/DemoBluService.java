@@ -23,7 +23,7 @@ public class DemoBluService extends BaseBluService {
             @Override
             public void onDeviceState(BlueDevice blueDevice, int state) {
                 //设备连接状态
-                LogUtils.i(String.format("设备:%s 连接状态改变:%d", blueDevice.getBlueName(), state));
+                LogUtils.i(String.format("设备:%s 连接状态改变:%d", null == blueDevice ? null : blueDevice.getBlueName(), state));
                 sendMsg();
             }
         });

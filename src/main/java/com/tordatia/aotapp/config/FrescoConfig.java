@@ -29,7 +29,7 @@ public class FrescoConfig {
     public final static int MAX_SMALL_DISK_VERYLOW_CACHE_SIZE = 5242880;
 
     private static final String IMAGE_PIPELINE_CACHE_DIR = "iot_image_cache";
-    private static final String IMAGE_PIPELINE_SMALL_CACHE_DIR = "iot_image_cache";
+    private static final String IMAGE_PIPELINE_SMALL_CACHE_DIR = "iot_image_small_cache";
 
     private static ImagePipelineConfig sImagePipelineConfig;
 
@@ -63,7 +63,7 @@ public class FrescoConfig {
                 DiskCacheConfig.newBuilder(context)
                         .setBaseDirectoryPath(new File(path))
                         .setBaseDirectoryName(IMAGE_PIPELINE_SMALL_CACHE_DIR)
-                        .setMaxCacheSize(MAX_DISK_CACHE_SIZE)
+                        .setMaxCacheSize(MAX_SMALL_DISK_CACHE_SIZE)
                         .setMaxCacheSizeOnLowDiskSpace(MAX_SMALL_DISK_LOW_CACHE_SIZE)
                         .setMaxCacheSizeOnVeryLowDiskSpace(MAX_SMALL_DISK_VERYLOW_CACHE_SIZE)
                         .build();

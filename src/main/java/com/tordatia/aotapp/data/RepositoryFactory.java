@@ -18,7 +18,7 @@ public class RepositoryFactory {
         initScene();
     }
 
-    private static RepositoryFactory instance;
+    private static volatile RepositoryFactory instance;
 
     public static RepositoryFactory getInstance() {
         if (instance == null) {

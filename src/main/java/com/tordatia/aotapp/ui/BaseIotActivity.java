@@ -119,7 +119,7 @@ public abstract class BaseIotActivity extends BaseActivity {
         }
 
     }
-    private List<String> needPermission;
+    private List<String> needPermission = new ArrayList<>();
     private final int REQUEST_CODE_PERMISSION = 0;
     /**
      * Returns true only when every permission is already granted. Otherwise the request is sent

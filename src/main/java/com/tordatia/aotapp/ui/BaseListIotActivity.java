@@ -125,9 +125,8 @@ public abstract class BaseListIotActivity<T> extends BaseIotActivity {
         if (mLoadMoreWrapper != null){
             // 0: 加载完成
             mLoadMoreWrapper.setLoadState(0);
-            // The total count is compared, not the new batch; a short later page leaves the state
-            // at 0.
-            if (mDatas.size() < pageSize){ // 数据不足一页，则全部加载完成 (2)
+            // The new batch is compared, so a short later page also ends loading.
+            if (datas.size() < pageSize){ // 数据不足一页，则全部加载完成 (2)
                 mLoadMoreWrapper.setLoadState(2);
             }
         }

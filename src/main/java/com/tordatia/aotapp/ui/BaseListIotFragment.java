@@ -138,9 +138,9 @@ public abstract class BaseListIotFragment<T> extends BaseIotFragment {
         notifyDataSetChanged();
         if (mLoadMoreWrapper != null) {
             mLoadMoreWrapper.setLoadState(0);
-            // The check uses the whole accumulated list, not only the batch just added. For
-            // example, 7 items in total with pageSize 10 ends in state 2.
-            if (mDatas.size() < pageSize) {
+            // The check uses the batch just added. For example, a page of 7 items with pageSize
+            // 10 ends in state 2.
+            if (datas.size() < pageSize) {
                 // 数据不足一页，显示已经全部加载完
                 mLoadMoreWrapper.setLoadState(2);
             }

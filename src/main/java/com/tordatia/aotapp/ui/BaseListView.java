@@ -146,7 +146,7 @@ public abstract class BaseListView<T> {
         if (mLoadMoreWrapper != null) {
             mLoadMoreWrapper.setLoadState(0);
             // 数据不足一页，显示已经全部加载完
-            if (mDatas.size() < pageSize)
+            if (datas.size() < pageSize)
                 mLoadMoreWrapper.setLoadState(2);
         }
         if (swipeRefreshLayout != null)

@@ -12,6 +12,7 @@ import com.tordatia.aotapp.utils.ScreenUtils;
 
 import java.util.List;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -106,7 +107,7 @@ public class IotUniJumpManager {
     public static void jumpSlectRoom(BaseIotActivity activity, List<Integer> deviceIds, Integer homeId, String roomName) {
         JSONObject data = getJSONObject(activity);
         try {
-            data.put("deviceIds", deviceIds);
+            data.put("deviceIds", new JSONArray(deviceIds));
             data.put("homeId", homeId);
             data.put("roomName", roomName);
         } catch (JSONException e) {

@@ -26,7 +26,6 @@ import com.tordatia.aotapp.data.user.source.UserSource;
 import com.tordatia.aotapp.ui.main.MainActivity;
 import com.tordatia.aotapp.ui.mime.LoginActivity;
 import com.tordatia.aotapp.ui.mime.UserPresenter;
-import com.tordatia.aotapp.ui.test.TestActivity;
 import com.tordatia.aotapp.utils.ShortCutHelp;
 import com.tordatia.aotapp.utils.WifiManagerUtils;
 
@@ -76,7 +75,7 @@ public class IotUniModule extends UniModule {
                     break;
                 //扫描wifi
                 case "getWifiList":
-                    getWifiList();
+                    data.put("result", getWifiList());
                     break;
                 //打开wifi
                 case "openWifi":
@@ -131,11 +130,11 @@ public class IotUniModule extends UniModule {
         }
     }
 
-    //打开原生测试页面
+    //打开原生登录页面
     @UniJSMethod(uiThread = true)
     public void gotoLogin() {
         IotApp app = (IotApp) IotApp.getInstance();
-        Intent intent = new Intent(mUniSDKInstance.getContext(), TestActivity.class);
+        Intent intent = new Intent(mUniSDKInstance.getContext(), LoginActivity.class);
         mUniSDKInstance.getContext().startActivity(intent);
 
     }

@@ -31,8 +31,9 @@ public class StorageUtils {
         if (!file.exists()) {
             file.createNewFile();
         }
-        FileReader reader = new FileReader(file);
-        properties.load(reader);
+        try (FileReader reader = new FileReader(file)) {
+            properties.load(reader);
+        }
     }
 
     /**
@@ -43,8 +44,7 @@ public class StorageUtils {
         String pString = FileUtils.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS);
         File file = new File(pString, "watchkv.txt"); // 这里改成你要存放的properties文件
         System.out.println(file.getPath());
-        try {
-            FileWriter writer = new FileWriter(file);
+        try (FileWriter writer = new FileWriter(file)) {
             properties.store(writer, "修改");
         } catch (IOException e) {
             e.printStackTrace();

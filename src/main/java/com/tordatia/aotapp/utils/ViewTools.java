@@ -39,10 +39,10 @@ public class ViewTools {
             return ((BitmapDrawable) drawable).getBitmap();
         }
         // 取 drawable 的长宽
-        int w = drawable.getIntrinsicWidth();
+        int w = Math.max(1, drawable.getIntrinsicWidth());
         // A drawable without an intrinsic size reports -1, and createBitmap rejects sizes of zero
-        // or less.
-        int h = drawable.getIntrinsicHeight();
+        // or less, so such a drawable gets one pixel.
+        int h = Math.max(1, drawable.getIntrinsicHeight());
         // 建立对应 bitmap
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         // 建立对应 bitmap 的画布
@@ -77,8 +77,8 @@ public class ViewTools {
             s = s.replaceAll("0+?$", "");//去掉多余的0
             s = s.replaceAll("[.]$", "");//如最后一位是.则去掉
 
-            // rint rounds halves to even: 3.5 gives 4, but 2.5 gives 2.
-            return ((int)Math.rint(Double.parseDouble(s)))+"";
+            // Halves round up: 2.5 gives 3.
+            return ((int)Math.round(Double.parseDouble(s)))+"";
         }
         return s;
     }
@@ -102,8 +102,7 @@ public class ViewTools {
 
 
     /**
-     * Every pass draws from start_x to i in 100px steps. The last path goes from the first i at or
-     * past end_x to end_x.
+     * Every pass draws from start_x to i in 100px steps. The last path goes from start_x to end_x.
      */
     public static void drawLongXLinePath(Canvas canvas, Paint paint, float start_x, float end_x, float y){
         float i = start_x;
@@ -116,7 +115,7 @@ public class ViewTools {
             i = i+dash;
         }
         Path p = new Path();
-        p.moveTo(i,y);
+        p.moveTo(start_x,y);
         p.lineTo(end_x,y);
         canvas.drawPath(p,paint);
     }

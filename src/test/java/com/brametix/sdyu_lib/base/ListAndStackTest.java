@@ -111,6 +111,13 @@ public class ListAndStackTest {
         assertEquals(Arrays.asList(1, 2, 2), pagesAsked);
         assertEquals("正在加载...", footerText(recyclerView));
 
+        // A short later page is the last one.
+        list.addData(rows(10, 5));
+        recyclerView.scrollToPosition(15);
+        idle();
+        assertEquals(Arrays.asList(1, 2, 2), pagesAsked);
+        assertEquals(View.GONE, footer(recyclerView).getVisibility());
+
         list.clearListData();
         list.addData(rows(0, 5));
         idle();
@@ -217,5 +224,16 @@ public class ListAndStackTest {
         assertEquals(0, host.getSupportFragmentManager().getBackStackEntryCount());
         assertFalse(c.isAdded());
         assertEquals(Arrays.asList(a, b), host.getSupportFragmentManager().getFragments());
+
+        // A class with no page on the stack leaves the stack as it is.
+        later();
+        PageC c2 = new PageC();
+        host.add(c2, null);
+        idle();
+        host.popTo(PageE.class, false);
+        idle();
+        assertSame(c2, host.getTopFragment());
+        assertTrue(c2.isVisible());
+        assertEquals(1, host.getSupportFragmentManager().getBackStackEntryCount());
     }
 }

@@ -13,6 +13,7 @@ import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
+import android.bluetooth.BluetoothProfile;
 import android.bluetooth.BluetoothSocket;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -134,6 +135,21 @@ public class BluTest {
         TestHost.waitFor(() -> states.size() >= 3);
         assertEquals(Arrays.asList(BluDeviceConfig.CONNECTING, BluDeviceConfig.ISCONNECT, BluDeviceConfig.NOTCONNECT), states);
         assertTrue(shadowOf(gatt).isClosed());
+    }
+
+    @Test
+    public void listenerHearsAskWithNoDeviceAndOnlyTheChosenLink() {
+        DemoBluService service = new DemoBluService(app);
+        service.ask();
+        BluetoothGatt old = connectBle(service, new BluetoothGattService(SERVICE, BluetoothGattService.SERVICE_TYPE_PRIMARY));
+        BlueDevice other = device(true);
+        other.setBlueMac("00:11:22:33:44:66");
+        service.setBlueDevice(other);
+        service.connect();
+        shadowOf(old).getGattCallback().onConnectionStateChange(old, 0, BluetoothProfile.STATE_DISCONNECTED);
+        idle();
+        assertEquals(Arrays.asList(BluDeviceConfig.NOTCONNECT, BluDeviceConfig.CONNECTING, BluDeviceConfig.ISCONNECT,
+                BluDeviceConfig.NOTCONNECT, BluDeviceConfig.CONNECTING), states);
     }
 
     @Test

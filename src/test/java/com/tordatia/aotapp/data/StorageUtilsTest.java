@@ -17,7 +17,11 @@ import java.io.File;
 import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.Properties;
+import java.util.stream.Stream;
 
 /** The app's key-value store: a properties file in the app's Documents folder, read again before each read. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,5 +56,20 @@ public class StorageUtilsTest {
         }
         assertFalse(stored.containsKey("count"));
         assertEquals("Ningbo", stored.getProperty("city"));
+        // Every read and write closes the file again.
+        assertEquals(0, openDescriptors(file));
+    }
+
+    private static long openDescriptors(File file) throws IOException {
+        Path path = file.toPath().toRealPath();
+        try (Stream<Path> fds = Files.list(Paths.get("/proc/self/fd"))) {
+            return fds.filter(fd -> {
+                try {
+                    return Files.readSymbolicLink(fd).equals(path);
+                } catch (IOException e) {
+                    return false;
+                }
+            }).count();
+        }
     }
 }

@@ -4,11 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.alibaba.fastjson.TypeReference;
+import com.brametix.sdyu_lib.adapter.utils.JsonUtils;
 import com.tordatia.aotapp.TestHost;
 import com.tordatia.aotapp.data.device.devicemodel.DeviceModel;
+import com.tordatia.aotapp.data.scene.SceneVO;
+import com.tordatia.aotapp.data.user.BasePageCallBack;
 import com.tordatia.aotapp.data.user.UserCache;
 import com.tordatia.aotapp.data.user.WeatherInfo;
 import com.tordatia.aotapp.data.user.source.UserSource;
+import com.tordatia.aotapp.request.IotPageResponse;
 import com.tordatia.aotapp.request.IotResponse;
 
 import org.junit.Test;
@@ -16,6 +21,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.net.ConnectException;
+import java.net.SocketTimeoutException;
+import java.util.List;
 
 import retrofit2.HttpException;
 
@@ -54,6 +61,14 @@ public class UserRepositoryTest {
         users.getWeather("Shanghai", weather);
         assertEquals("light rain", weather.await().value.getWeather());
         assertEquals(Integer.valueOf(21), weather.value.getTemperature());
+
+        // Logging out answers and forgets the account's info.
+        Answer<String> out = new Answer<>();
+        users.loginOut(out);
+        assertTrue(out.await().done);
+        Answer<UserCache> after = new Answer<>();
+        users.getUserInfo(false, after);
+        assertNull(after.await().value);
     }
 
     @Test
@@ -100,5 +115,17 @@ public class UserRepositoryTest {
         assertEquals("服务器异常", status.msg);
         callBack.onError(new ConnectException("Failed to connect"), null, null);
         assertEquals("Failed to connect:%s", status.code);
+        callBack.onError(new SocketTimeoutException(), null, null);
+        assertEquals("null:%s", status.code);
+
+        Answer<List<SceneVO>> page = new Answer<>();
+        new BasePageCallBack<List<SceneVO>>(page) {
+            @Override
+            public IotPageResponse<List<SceneVO>> getApiResponse(String json) {
+                return JsonUtils.parseObject(json, new TypeReference<IotPageResponse<List<SceneVO>>>() {
+                });
+            }
+        }.onSuccess("{\"success\":true,\"result\":{\"content\":[{\"id\":3,\"sceneName\":\"Tea time\"}]}}");
+        assertEquals("Tea time", page.await().value.get(0).getSceneName());
     }
 }

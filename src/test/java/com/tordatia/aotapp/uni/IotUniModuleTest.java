@@ -112,7 +112,7 @@ public class IotUniModuleTest {
         assertTrue(token.getBooleanValue("result"));
         assertTrue(sync("askNotification").getBooleanValue("result"));
 
-        sync("getWifiList");
+        assertEquals("home-5g", sync("getWifiList").getJSONObject("result").getJSONArray("wifilist").getJSONObject(0).getString("ssid"));
         assertTrue(sync("createHome").isEmpty());
         assertEquals(Integer.valueOf(7), IotUniModuleMsg.getInstance().getCreateHomeId());
         assertNull(IotUniModuleMsg.getInstance().getCreateHomeId());
@@ -128,7 +128,7 @@ public class IotUniModuleTest {
         assertEquals("当前桌面不支持快捷方式", ShadowToast.getTextOfLatestToast());
 
         sync("goToLogin");
-        assertEquals(TestActivity.class.getName(), next().getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), next().getComponent().getClassName());
         sync("openWifi");
         assertEquals("android.net.wifi.PICK_WIFI_NETWORK", next().getAction());
         sync("openBle");
@@ -170,9 +170,8 @@ public class IotUniModuleTest {
         assertTrue(manager.sendUniMPEvent(page, "homeChanged", 7));
         assertEquals("homeChanged", page.getReceivedEvents().get(0).getKey());
 
-        // goToLogin opens the test page, which closes the uni page that opened it
-        sync("goToLogin");
-        Robolectric.buildActivity(TestActivity.class, next()).setup();
+        // the test page closes the open uni page
+        Robolectric.buildActivity(TestActivity.class).setup();
         assertTrue(page.isClosed());
         assertNull(manager.getCurrentUniMP());
         assertFalse(manager.sendUniMPEvent(page, "homeChanged", 7));

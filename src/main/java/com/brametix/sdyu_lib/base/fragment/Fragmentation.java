@@ -183,6 +183,10 @@ public class Fragmentation {
         try {
             Fragment targetFragment = (fragmentManager.findFragmentByTag(targetFragmentClass
                 .getName()));
+            // A class with no page on the stack has nothing to pop to.
+            if (targetFragment == null) {
+                return;
+            }
             if (includeTargetFragment) {
                 // Inclusive pops the target too, so the page left on top is the one below it.
                 targetFragment = getPreFragment(targetFragment);

@@ -195,7 +195,7 @@ public class BleService implements GattAppService.BleLister, BAction {
         final BluetoothGattCharacteristic characteristic = mService.getCharacteristic(serviceUuid, writeUuid);
         // Without the write characteristic, the bytes stay queued.
         if (characteristic == null) {
-            LogUtils.e("send data characteristic == null writeUuid:" + writeUuid.toString());
+            LogUtils.e("send data characteristic == null writeUuid:" + writeUuid);
             return;
         }
         if (ByteBuffUtils.getSize(cacheBytes) >= 20) {

@@ -160,6 +160,14 @@ public class BluService implements BAction, Runnable {
                     break;
                 } catch (IOException e) {
                     reConnectTimes--;
+                    // Each failed socket is closed before the next attempt makes a new one.
+                    try {
+                        if (mmSocket != null) {
+                            mmSocket.close();
+                        }
+                    } catch (IOException e2) {
+                        LogUtils.i("unable to close() socket during connection failure");
+                    }
                     if (reConnectTimes > 0) {
                         LogUtils.i(
                                 "reConnectTimes = " + reConnectTimes
@@ -169,13 +177,6 @@ public class BluService implements BAction, Runnable {
                     LogUtils.e("蓝牙2.0连接失败");
                     if (null != blis) {
                         blis.bluConenctState(3);
-                    }
-                    try {
-                        if (mmSocket != null) {
-                            mmSocket.close();
-                        }
-                    } catch (IOException e2) {
-                        LogUtils.i("unable to close() socket during connection failure");
                     }
                 }
             }
@@ -211,9 +212,11 @@ public class BluService implements BAction, Runnable {
 
     private void cancellAllConnect() {
 
-        // Cancel any thread attempting to make a connection
-        if (connectThread != null) {
-            connectThread.cancel();
+        // Cancel any thread attempting to make a connection; read once, as the thread clears the
+        // field itself when it ends.
+        ConnectThread thread = connectThread;
+        if (thread != null) {
+            thread.cancel();
         }
 
         // Cancel any thread currently running a connection
@@ -272,6 +275,11 @@ public class BluService implements BAction, Runnable {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            // A link lost while still running is dropped and reported as failed (3).
+            if (isRunning) {
+                disConnect();
+                blis.bluConenctState(3);
+            }
         } finally {
             isRunning = false;
         }

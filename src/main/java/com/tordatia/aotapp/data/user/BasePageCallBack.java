@@ -22,7 +22,7 @@ public abstract class BasePageCallBack<T> extends Callback.CommonCallback<String
         try {
             IotPageResponse<T> apiResponse = getApiResponse(json);
             if (apiResponse.getSuccess()) {
-                JsonUtils.parseObject(apiResponse.getResult().getContent().toString(), new TypeReference<T>() {
+                JsonUtils.parseObject(JsonUtils.toJSONString(apiResponse.getResult().getContent()), new TypeReference<T>() {
                 });
                 callback.onSuccess(apiResponse.getResult().getContent());
                 onResult(apiResponse.getResult().getContent());

@@ -30,10 +30,12 @@ public class DeviceShortCutActivity extends BaseIotActivity {
 		super.onPause();
 		// Each time another screen covers this one, it finishes 2000 ms later, which removes it
 		// from the back stack.
-		new Timer().schedule(new TimerTask() {
+		final Timer timer = new Timer();
+		timer.schedule(new TimerTask() {
 			@Override
 			public void run() {
 				finish();
+				timer.cancel();
 			}
 		}, 2000);
 	}

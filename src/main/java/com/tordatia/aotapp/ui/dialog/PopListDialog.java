@@ -121,6 +121,9 @@ public class PopListDialog {
                     // accepts a String can match.
                     if (t.equals(selectItem)) {
                         holder.setBackgroundColor(R.id.view_item, 0xFF3568D1);
+                    } else {
+                        // A recycled row loses the highlight of the row it showed before.
+                        holder.setBackgroundColor(R.id.view_item, 0x00000000);
                     }
                 }
             }

@@ -42,6 +42,7 @@ public class BannerView {
     HomeFragment homeFragment;
     private Set<Long> fragmentIds = new HashSet<>();
     private HomePresenter homePresenter;
+    Timer timer = new Timer();
 
     public BannerView(ViewPager viewPager, Context context, LinearLayout view_selecter,HomeFragment homeFragment) {
         this.viewPager = viewPager;
@@ -54,9 +55,9 @@ public class BannerView {
         });
         init();
 
-        // This runs on the Timer thread every 1000 ms from construction, so all pager and dot
-        // changes are posted to the pager's UI thread.
-        new Timer().schedule(new TimerTask() {
+        // This runs on the Timer thread every 1000 ms from construction until the home view is
+        // destroyed, so all pager and dot changes are posted to the pager's UI thread.
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
 

@@ -160,6 +160,9 @@ public class DeviceRoomFragment extends BaseIotFragment {
     }
 
     public List<DevDeviceVo> getShowDeviceVos() {
+        if (baseFragments.size() <= pos) {
+            return new LinkedList<>();
+        }
         return ((BaseListIotFragment) baseFragments.get(pos)).getmDatas();
     }
 
@@ -188,7 +191,9 @@ public class DeviceRoomFragment extends BaseIotFragment {
             } else {
                 view_room.setVisibility(View.VISIBLE);
             }
-            ((DeviceListFragment) baseFragments.get(pos)).setOpsMode(opsMode);
+            if (baseFragments.size() > pos) {
+                ((DeviceListFragment) baseFragments.get(pos)).setOpsMode(opsMode);
+            }
         }
     }
 
@@ -235,6 +240,10 @@ public class DeviceRoomFragment extends BaseIotFragment {
                 if (!StringUtils.isEmpty(choseRome)) {
                     if (choseRome.equals(roomNames[i + 3])) {
                         contain = true;
+                        // The room's tab is chosen where the room now stands.
+                        if (selectPos > 2) {
+                            selectPos = i + 3;
+                        }
                     }
                 }
             }

@@ -115,6 +115,15 @@ public class HomeFragment extends BaseIotFragment {
         refreshFlag = false;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The next view makes a new banner with its own timer.
+        if (bannerView != null) {
+            bannerView.timer.cancel();
+        }
+    }
+
     private void refresh() {
         swipeRefreshLayout.setRefreshing(true);
         homePresenter.refresh();

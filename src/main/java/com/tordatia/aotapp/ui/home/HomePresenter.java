@@ -241,7 +241,7 @@ public class HomePresenter implements BasePresenter {
     public void getAllDevDeviceVo(Integer homeId, Callback.CommonCallback<List<DevDeviceVo>> callback) {
         List<DevDeviceVo> devices = new LinkedList<>();
         List<HomeRoom> rooms = getRooms(homeId);
-        if (rooms != null) {
+        if (rooms != null && this.homeList != null) {
             for (int i = 0; i < rooms.size(); i++) {
                 HomeRoom room = rooms.get(i);
                 // Only room devices marked for the home page are kept. No-room and local share

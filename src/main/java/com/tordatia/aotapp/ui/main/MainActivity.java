@@ -49,7 +49,9 @@ public class MainActivity extends BaseIotActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // The tabs and their pages are built in initParam with the presenters and views they hold,
+        // so the system restores none of them.
+        super.onCreate(null);
         iotApp.setEnterMain(true);
     }
 

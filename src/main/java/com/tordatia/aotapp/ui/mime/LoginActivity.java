@@ -129,8 +129,8 @@ public class LoginActivity extends BaseIotActivity {
     }
 
     /**
-     * This acts only on API level R and above. Without all-files access the settings dialog is
-     * shown instead of the update. Below R nothing happens.
+     * On API level R and above, without all-files access the settings dialog is shown instead of
+     * the update. Below R the update runs once the storage permission is granted.
      */
     private void checkUpdate() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
@@ -140,6 +140,8 @@ public class LoginActivity extends BaseIotActivity {
             } else {
                 IotUniUpdateManager.updateWgt(this);
             }
+        } else if (checkIsAskPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            IotUniUpdateManager.updateWgt(this);
         }
     }
 

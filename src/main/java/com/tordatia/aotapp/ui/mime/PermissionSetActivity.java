@@ -38,6 +38,10 @@ public class PermissionSetActivity extends BaseListIotActivity<PermissionSetActi
     @Override
     protected void onResume() {
         super.onResume();
+        // Permissions changed in the system settings show on return.
+        for (int i = 0; i < permissionInfos.size(); i++) {
+            permissionInfos.get(i).refresh();
+        }
         notifyDataSetChanged();
     }
 

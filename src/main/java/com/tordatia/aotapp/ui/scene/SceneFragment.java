@@ -35,7 +35,7 @@ import java.util.Set;
 
 /**
  * Hosts two scene tabs, automatic at position 0 and one-key at position 1, for the chosen home. A
- * single ScenePresenter serves both tabs, and every result is routed by chosePos.
+ * single ScenePresenter serves both tabs, and every result is routed by the kind it was asked for.
  */
 public class SceneFragment extends BaseIotFragment {
 
@@ -161,8 +161,8 @@ public class SceneFragment extends BaseIotFragment {
         viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageSelected(int position) {
-                // 0 means the automatic tab and anything else the one-key tab. refresh and
-                // onScenes both rely on this.
+                // 0 means the automatic tab and anything else the one-key tab. refresh relies on
+                // this.
                 chosePos = position;
             }
         });
@@ -319,10 +319,10 @@ public class SceneFragment extends BaseIotFragment {
 
     ScenePresenter.View sceneView = new ScenePresenter.View() {
         @Override
-        public void onScenes(List<SceneVO> scenes) {
-            // Results go to whichever tab chosePos names when they arrive, not necessarily the tab
-            // that asked for them.
-            if (chosePos == 0) {
+        public void onScenes(List<SceneVO> scenes, boolean auto) {
+            // Results go to the tab of the kind that was asked for, whichever tab is shown when
+            // they arrive.
+            if (auto) {
                 sceneAutoFragment.refresh(scenes);
             } else {
                 sceneKeyFragment.refresh(scenes);

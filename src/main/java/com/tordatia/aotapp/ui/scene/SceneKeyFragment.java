@@ -120,6 +120,8 @@ public class SceneKeyFragment extends BaseListIotFragment<SceneVO> {
         GradientDrawable gradientDrawable = (GradientDrawable) holder.getView(R.id.view_item).getBackground().mutate();
         gradientDrawable.setColor(color);
         String icon = sceneVO.getIcon();
+        // An empty or unknown label shows the first icon, not the one a recycled card showed.
+        holder.setImageResource(R.id.imgv_lable, R.mipmap.ic_sceen_onekey_white_1);
         if (!StringUtils.isEmpty(icon)) {
             Integer iconId = labelIconMap.get(icon);
             if (iconId != null) {

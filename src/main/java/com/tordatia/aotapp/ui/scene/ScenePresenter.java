@@ -31,6 +31,11 @@ public class ScenePresenter implements BasePresenter {
     public interface View extends BaseView {
         public default void onScenes(List<SceneVO> sceneVOList){}
 
+        // auto is the kind of scenes that was asked for.
+        public default void onScenes(List<SceneVO> sceneVOList, boolean auto){
+            onScenes(sceneVOList);
+        }
+
     }
 
     public ScenePresenter(View view) {
@@ -83,7 +88,7 @@ public class ScenePresenter implements BasePresenter {
                         e.printStackTrace();
                     }
                 });
-                view.onScenes(result);
+                view.onScenes(result, refresh);
             }
 
             @Override

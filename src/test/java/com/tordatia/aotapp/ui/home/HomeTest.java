@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.brametix.sdyu_lib.http.callback.Callback;
 import com.google.android.material.tabs.TabLayout;
 import com.tordatia.aotapp.R;
 import com.tordatia.aotapp.TestHost;
@@ -42,7 +43,9 @@ import java.time.Duration;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Objects;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
 
 import io.dcloud.feature.sdk.DCUniMPSDK;
 import io.dcloud.feature.sdk.OpenedUniMP;
@@ -169,6 +172,20 @@ public class HomeTest {
 
     @Test
     public void loginShowsHomeRoomsAndDeviceGrid() throws Exception {
+        // before the homes arrive a home lists no devices
+        List<List<DevDeviceVo>> none = new LinkedList<>();
+        new HomePresenter(null).getAllDevDeviceVo(1, new Callback.CommonCallback<List<DevDeviceVo>>() {
+            @Override
+            public void onSuccess(List<DevDeviceVo> devices) {
+                none.add(devices);
+            }
+
+            @Override
+            public void onError(Throwable throwable, String errCode, String errMsg) {
+            }
+        });
+        assertEquals(List.of(List.of()), none);
+
         TestHost.backend();
         TestHost.grantStorage();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -317,7 +334,7 @@ public class HomeTest {
         assertEquals("已选择2个设备", ((TextView) page().getView().findViewById(R.id.tv_ops_title)).getText().toString());
         ops("移动");
         assertEquals("pages/family/family-select/family-select", lastPage());
-        assertEquals(List.of(101, 104), lastUni().getExtraData().get("deviceIds"));
+        assertTrue(lastUni().getExtraData().toString().contains("\"deviceIds\":[101,104]"));
         assertEquals(1, lastUni().getExtraData().getInt("homeId"));
 
         select(104);
@@ -388,6 +405,7 @@ public class HomeTest {
 
     @Test
     public void bannerWeatherPagesAndDots() throws Exception {
+        Set<Thread> timers = timerThreads();
         openMain();
         await(() -> ((TextView) main.findViewById(R.id.tv_temp)).getText().toString().equals("25"));
         assertEquals("Ningbo", ((TextView) main.findViewById(R.id.tv_city)).getText().toString());
@@ -411,6 +429,22 @@ public class HomeTest {
         await(() -> home.viewPager.getCurrentItem() == 2);
         dot = (ImageView) home.view_selecter.getChildAt(2);
         assertEquals(R.drawable.shape_point_select, shadowOf(dot.getDrawable()).getCreatedFromResId());
+
+        // made anew by the system, the main screen builds its pages again, and the old banner's timer ends
+        Set<Thread> banner = timerThreads();
+        banner.removeAll(timers);
+        assertEquals(1, banner.size());
+        controller.recreate();
+        main = controller.get();
+        home = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag(HomeFragment.class.getName());
+        await(() -> main.findViewById(R.id.tv_temp) != null && ((TextView) main.findViewById(R.id.tv_temp)).length() > 0);
+        click(main.findViewById(R.id.tv_city));
+        assertEquals("pages/family/family-city/family-city", lastPage());
+        TestHost.waitFor(() -> banner.stream().noneMatch(Thread::isAlive));
+    }
+
+    private static Set<Thread> timerThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Timer-")).collect(Collectors.toSet());
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -168,7 +170,8 @@ public class AccountJobsTest {
     @Test
     public void permissionsListedAndMissingOneRequested() {
         TestHost.grantStorage();
-        PermissionSetActivity permissions = start(PermissionSetActivity.class);
+        ActivityController<PermissionSetActivity> screen = Robolectric.buildActivity(PermissionSetActivity.class).setup();
+        PermissionSetActivity permissions = screen.get();
         RecyclerView list = permissions.findViewById(R.id.id_recyclerview);
         assertEquals(6, list.getAdapter().getItemCount());
         List<String> rows = new ArrayList<>();
@@ -181,6 +184,15 @@ public class AccountJobsTest {
         idle();
         assertEquals(Arrays.asList(Manifest.permission.CAMERA),
                 Arrays.asList(shadowOf(permissions).getLastRequestedPermission().requestedPermissions));
+
+        // Back from the system settings with the camera allowed, its row reads granted.
+        shadowOf(permissions.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        screen.pause().resume();
+        idle();
+        assertEquals("已开启", ((TextView) list.getChildAt(3).findViewById(R.id.tv_state)).getText().toString());
+        // A screen made anew while the request was open still takes its answer.
+        start(PermissionSetActivity.class).onRequestPermissionsResult(0, new String[]{Manifest.permission.CAMERA},
+                new int[]{PackageManager.PERMISSION_GRANTED});
     }
 
     /** Taps log out and checks that the login screen opens in a new task, with no token left. */

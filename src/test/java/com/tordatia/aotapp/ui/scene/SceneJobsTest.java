@@ -38,6 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -127,10 +128,19 @@ public class SceneJobsTest {
     }
 
     @Test
-    public void homesLoadAndAnotherHomeIsChosen() {
+    public void homesLoadAndAnotherHomeIsChosen() throws Exception {
         RecyclerView auto = open(0);
         TextView home = scene.findViewById(R.id.tv_home_name);
         assertEquals("My Home", home.getText().toString());
+        assertEquals(AUTO, names(auto));
+
+        // The one-key page's answer, arriving while the automatic page shows, goes to the one-key page.
+        Field keyPage = SceneFragment.class.getDeclaredField("sceneKeyFragment");
+        keyPage.setAccessible(true);
+        SceneKeyFragment key = (SceneKeyFragment) keyPage.get(fragment);
+        fragment.refresh(false, true);
+        TestHost.waitFor(() -> key.getmDatas().size() == 2);
+        idle();
         assertEquals(AUTO, names(auto));
         pick(R.id.view_home_list, 1);
         assertEquals("Parents' Home", home.getText().toString());

@@ -2,7 +2,7 @@ package com.tordatia.aotapp.data.M.source;
 
 public class MRepository implements MDataSource {
 
-    private static MRepository instance;
+    private static volatile MRepository instance;
 
     /**
      * 单例对象

@@ -28,7 +28,7 @@ import java.util.Map;
 public class HomeDeviceRepository extends BaseRepository implements HomeDeviceSource {
 
     private List<DevDeviceVo> shareDevDeviceVos;
-    private static HomeDeviceRepository instance;
+    private static volatile HomeDeviceRepository instance;
     private List<Home> homeList;
     private List<DevDeviceVo> noRoomDevices;
     public HomeDeviceRepository() {

@@ -23,7 +23,7 @@ import com.tordatia.aotapp.request.UserRequest;
 import com.tordatia.aotapp.utils.StorageUtils;
 
 public class UserRepository extends BaseRepository implements UserSource {
-    private static UserRepository instance;
+    private static volatile UserRepository instance;
 
     public static UserRepository getInstance() {
         if (instance == null) {
@@ -63,7 +63,7 @@ public class UserRepository extends BaseRepository implements UserSource {
             @Override
             public void onError(Throwable throwable, String s, String s1) {
                 if (s == null) {
-                    s = throwable.getMessage();
+                    s = String.valueOf(throwable.getMessage());
                 }
                 if (s.equals("401"))
                     s = "无访问权限";
@@ -149,6 +149,8 @@ public class UserRepository extends BaseRepository implements UserSource {
     @Override
     public void loginOut(Callback.CommonCallback<String> callback) {
         StorageUtils.saveSharedPreference(CacheKeyConfig.TOKEN_KEY, "");
+        userCache = null;
+        callback.onSuccess("");
     }
 
     @Override

@@ -238,6 +238,9 @@ public class DeviceListFragment extends BaseListIotFragment<DevDeviceVo> {
             //配置添加设备按钮
             viewHolder.setVisible(R.id.view_device_item,true);
             viewHolder.setVisible(R.id.view_item_add,true);
+            // A recycled device cell drops its device's long press and switch.
+            viewHolder.setOnLongClickListener(R.id.view_item, null);
+            viewHolder.setOnClickListener(R.id.imgv_controll, null);
             viewHolder.setOnClickListener(R.id.view_item, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
