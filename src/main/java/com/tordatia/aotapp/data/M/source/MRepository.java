@@ -2,7 +2,7 @@ package com.tordatia.aotapp.data.M.source;
 
 public class MRepository implements MDataSource {
 
-    private static volatile MRepository instance;
+    private static MRepository instance;
 
     /**
      * 单例对象

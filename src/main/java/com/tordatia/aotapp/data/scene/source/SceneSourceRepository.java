@@ -16,7 +16,7 @@ import java.util.Map;
 
 public class SceneSourceRepository implements SceneSource {
 
-    private static volatile SceneSourceRepository instance;
+    private static SceneSourceRepository instance;
 
     public static SceneSourceRepository getInstance() {
         if (instance == null) {

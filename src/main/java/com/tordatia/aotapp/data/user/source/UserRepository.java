@@ -23,7 +23,7 @@ import com.tordatia.aotapp.request.UserRequest;
 import com.tordatia.aotapp.utils.StorageUtils;
 
 public class UserRepository extends BaseRepository implements UserSource {
-    private static volatile UserRepository instance;
+    private static UserRepository instance;
 
     public static UserRepository getInstance() {
         if (instance == null) {
