@@ -69,8 +69,7 @@ public abstract class BaseActivity extends FragmentActivity {
         // requestWindowFeature must come before setContentView, or the framework throws, so this
         // check has to stay ahead of the inflation below.
         if (!showTitle()) {
-            FragmentActivity fragmentActivity = BaseActivity.this;
-            fragmentActivity.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            requestWindowFeature(Window.FEATURE_NO_TITLE);
         }
         // The template is inflated without a parent, and the subclass layout is attached into its
         // root. The template root must therefore be a ViewGroup, or the cast fails.
@@ -220,17 +219,17 @@ public abstract class BaseActivity extends FragmentActivity {
                 .beginTransaction();
         // Both the tag and the back-stack name are the class name, so a back-stack entry name
         // finds this fragment through findFragmentByTag, which printStackFragments relies on.
-        String mTag01 = baseFragment.getClass().getName();
+        String tag = baseFragment.getClass().getName();
         if (fragmentDirectionAnim != null)
             transaction.setCustomAnimations(
                     fragmentDirectionAnim.enterAnim,
                     fragmentDirectionAnim.exitAnim);
         else
             transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-        transaction.replace(containerViewId, baseFragment, mTag01);
+        transaction.replace(containerViewId, baseFragment, tag);
 
         if (isAddStack)
-            transaction.addToBackStack(mTag01);
+            transaction.addToBackStack(tag);
         transaction.commit();
     }
 
@@ -253,9 +252,9 @@ public abstract class BaseActivity extends FragmentActivity {
         transaction.remove(baseFragment).commit();
     }
 
-    public void switchContent(BaseFragment From, BaseFragment to,
+    public void switchContent(BaseFragment from, BaseFragment to,
                               boolean isAddStack, FragmentDirectionAnim fragmentDirectionAnim) {
-        switchContent(getContent(), From, to, isAddStack,
+        switchContent(getContent(), from, to, isAddStack,
                 fragmentDirectionAnim);
     }
 
@@ -338,9 +337,9 @@ public abstract class BaseActivity extends FragmentActivity {
             if (fragment != null) {
                 LogUtils.i(fragment.getClass().getName());
                 if (fragment.getChildFragmentManager().getFragments() != null) {
-                    for (Fragment fragment2 : fragment.getChildFragmentManager().getFragments()) {
-                        if (fragment2 != null) {
-                            printAllFragment(fragment2, 1);
+                    for (Fragment childFragment : fragment.getChildFragmentManager().getFragments()) {
+                        if (childFragment != null) {
+                            printAllFragment(childFragment, 1);
                         }
                     }
                 }
@@ -350,19 +349,18 @@ public abstract class BaseActivity extends FragmentActivity {
     }
 
     private void printAllFragment(Fragment fragmentPrent, int deep) {
-        int deep1 = deep;
         if (fragmentPrent.getChildFragmentManager().getFragments() != null && fragmentPrent.getChildFragmentManager().getFragments().size() > 0) {
             for (Fragment fragmentChild : fragmentPrent.getChildFragmentManager().getFragments()) {
                 if (fragmentChild != null) {
                     StringBuilder sb = new StringBuilder();
-                    for (int i = 0; i < deep1; i++) {
+                    for (int i = 0; i < deep; i++) {
                         sb.append("-");
                     }
                     LogUtils.i(sb.toString() + fragmentChild.getClass().getName());
-                    printAllFragment(fragmentChild, deep1 + 1);
+                    printAllFragment(fragmentChild, deep + 1);
                 } else {
                     StringBuilder sb = new StringBuilder();
-                    for (int i = 0; i < deep1; i++) {
+                    for (int i = 0; i < deep; i++) {
                         sb.append("-");
                     }
                     LogUtils.i(sb.toString() + "null");
@@ -370,7 +368,7 @@ public abstract class BaseActivity extends FragmentActivity {
             }
         } else {
             StringBuilder sb = new StringBuilder();
-            for (int i = 0; i < deep1; i++) {
+            for (int i = 0; i < deep; i++) {
                 sb.append("-");
             }
             LogUtils.i(sb.toString() + fragmentPrent.getClass().getName());
@@ -387,15 +385,15 @@ public abstract class BaseActivity extends FragmentActivity {
         for (int i = 0; i < stackCount; i++) {
             String fragmentTag = getSupportFragmentManager().getBackStackEntryAt(i).getName();
             //拿到fragmenttag取查找fragment
-            Fragment fragment1 = getSupportFragmentManager().findFragmentByTag(fragmentTag);
+            Fragment fragment = getSupportFragmentManager().findFragmentByTag(fragmentTag);
             //如果不为空做实现逻辑
-            if (fragment1 != null) {
+            if (fragment != null) {
                 StringBuilder sb = new StringBuilder();
                 for (int j = 0; j < i; j++) {
                     sb.append("-");
                 }
-                LogUtils.i(sb.toString() + fragment1.getClass().getName());
-                printStackFragments(fragment1);
+                LogUtils.i(sb.toString() + fragment.getClass().getName());
+                printStackFragments(fragment);
             }
         }
     }
@@ -406,15 +404,15 @@ public abstract class BaseActivity extends FragmentActivity {
         for (int i = 0; i < stackCount; i++) {
             String fragmentTag = fragmentPrent.getChildFragmentManager().getBackStackEntryAt(i).getName();
             //拿到fragmenttag取查找fragment
-            Fragment fragment1 = fragmentPrent.getChildFragmentManager().findFragmentByTag(fragmentTag);
+            Fragment fragment = fragmentPrent.getChildFragmentManager().findFragmentByTag(fragmentTag);
             //如果不为空做实现逻辑
-            if (fragment1 != null) {
+            if (fragment != null) {
                 StringBuilder sb = new StringBuilder();
                 for (int j = 0; j < i; j++) {
                     sb.append("-");
                 }
-                LogUtils.i(sb.toString() + fragment1.getClass().getName());
-                printStackFragments(fragment1);
+                LogUtils.i(sb.toString() + fragment.getClass().getName());
+                printStackFragments(fragment);
             } else {
                 StringBuilder sb = new StringBuilder();
                 for (int j = 0; j < i; j++) {

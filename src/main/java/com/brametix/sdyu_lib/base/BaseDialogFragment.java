@@ -143,13 +143,13 @@ public abstract class BaseDialogFragment extends DialogFragment {
 			baseActivity.runOnUiThread(r);
 	}
 
-	public void removeSelf(FragmentDirectionAnim andDirectionAnim) {
+	public void removeSelf(FragmentDirectionAnim anim) {
 		// A nested dialog removes itself from its parent's child manager and pops that stack.
 		// Otherwise it is removed through the shared fragmentation.
 		if (getParentFragment() != null) {
 			FragmentTransaction transaction = getParentFragment().getChildFragmentManager().beginTransaction();
-			if (andDirectionAnim != null)
-				transaction.setCustomAnimations(andDirectionAnim.enterAnim, andDirectionAnim.exitAnim, andDirectionAnim.popEnter, andDirectionAnim.popExit);
+			if (anim != null)
+				transaction.setCustomAnimations(anim.enterAnim, anim.exitAnim, anim.popEnter, anim.popExit);
 			else
 				transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_CLOSE);
 			transaction.remove(this).commitAllowingStateLoss();

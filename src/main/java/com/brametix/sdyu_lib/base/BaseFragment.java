@@ -276,15 +276,15 @@ public abstract class BaseFragment extends Fragment {
     }
 
     @Deprecated
-    public void replaceFragment(int arg1, Fragment fragment, String name, boolean add) {
-        replaceChildFragment(arg1, fragment, add, null);
+    public void replaceFragment(int containerViewId, Fragment fragment, String name, boolean add) {
+        replaceChildFragment(containerViewId, fragment, add, null);
     }
 
     public BaseFragment getMyParentFragment() {
         return (BaseFragment) super.getParentFragment();
     }
 
-    public void replaceChildFragment(int arg1, Fragment fragment, boolean add,
+    public void replaceChildFragment(int containerViewId, Fragment fragment, boolean add,
                                      FragmentDirectionAnim anim) {
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         if (anim != null) {
@@ -293,7 +293,7 @@ public abstract class BaseFragment extends Fragment {
             transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
         }
         // The tag is the class name, so lookups by class find only one instance per class.
-        transaction.replace(arg1, fragment, fragment.getClass().getName())
+        transaction.replace(containerViewId, fragment, fragment.getClass().getName())
             .show(fragment);
         if (add) {
             // The entry name equals the tag; getTopFragment relies on this to resolve the top
@@ -303,7 +303,7 @@ public abstract class BaseFragment extends Fragment {
         transaction.commitAllowingStateLoss();
     }
 
-    public void addChildFragment(int arg1, Fragment fragment, boolean add,
+    public void addChildFragment(int containerViewId, Fragment fragment, boolean add,
                                  FragmentDirectionAnim anim) {
         // Already visible means already added and shown; nothing to do.
         if (fragment.isVisible()) {
@@ -329,7 +329,7 @@ public abstract class BaseFragment extends Fragment {
             }
         }
         if (!fragment.isAdded()) {
-            transaction.add(arg1, fragment, fragment.getClass().getName())
+            transaction.add(containerViewId, fragment, fragment.getClass().getName())
                 .show(fragment);
         } else {
             transaction.show(fragment);
@@ -344,7 +344,7 @@ public abstract class BaseFragment extends Fragment {
      * Hides the previous fragment and shows or adds the target without touching the back stack, so
      * back does not undo the switch.
      */
-    public void switchBrotherChildFragment(int arg1, BaseFragment previousFragment,
+    public void switchBrotherChildFragment(int containerViewId, BaseFragment previousFragment,
                                            BaseFragment fragment
         , FragmentDirectionAnim anim) {
 
@@ -362,7 +362,7 @@ public abstract class BaseFragment extends Fragment {
         }
         if (!fragment.isAdded()) {
             transaction
-                .add(arg1, fragment, fragment.TAG)
+                .add(containerViewId, fragment, fragment.TAG)
                 .show(fragment).commitAllowingStateLoss();
         } else {
             transaction.show(fragment).commitAllowingStateLoss();
@@ -370,7 +370,7 @@ public abstract class BaseFragment extends Fragment {
     }
 
 
-    public void replaceBrotherFragment(int arg1, BaseFragment fragment, boolean add
+    public void replaceBrotherFragment(int containerViewId, BaseFragment fragment, boolean add
         , FragmentDirectionAnim anim) {
 
 
@@ -381,7 +381,7 @@ public abstract class BaseFragment extends Fragment {
         } else {
             transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
         }
-        transaction.replace(arg1, fragment, fragment.getClass().getName())
+        transaction.replace(containerViewId, fragment, fragment.getClass().getName())
             .show(fragment);
         if (add) {
             transaction.addToBackStack(fragment.getClass().getName());

@@ -15,11 +15,11 @@ public class FragmentDirectionAnim {
     /**
      * 通过是否为从右到左
      *
-     * @param leftToRight 从右到左
+     * @param rightToLeft 从右到左
      */
-    public FragmentDirectionAnim(boolean leftToRight) {
+    public FragmentDirectionAnim(boolean rightToLeft) {
         // true keeps the defaults; false mirrors every direction.
-        if (!leftToRight) {
+        if (!rightToLeft) {
             enterAnim = R.anim.in_left_anim;
             exitAnim = R.anim.out_right_anim;
             popEnter = R.anim.in_right_anim;

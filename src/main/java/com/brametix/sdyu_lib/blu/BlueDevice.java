@@ -70,12 +70,12 @@ public class BlueDevice {
     }
 
     //名字和前缀做比较
-    public static boolean nameEqualType(String blueName, String shuqian){
+    public static boolean nameEqualType(String blueName, String prefix){
         boolean flag=false;
         if (TextUtils.isEmpty(blueName)){
             return flag;
         }
-        flag = blueName.startsWith(shuqian);
+        flag = blueName.startsWith(prefix);
         return flag;
     }
 }

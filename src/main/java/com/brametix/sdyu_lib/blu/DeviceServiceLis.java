@@ -4,7 +4,7 @@ public interface DeviceServiceLis {
     /**
      * Implementations treat the second argument as the number of bytes to send.
      */
-    void send(byte[] data,int startOffset);
+    void send(byte[] data,int length);
     void send(byte[] data);
     void connect();
     void setListener(MsgListener msgListener);

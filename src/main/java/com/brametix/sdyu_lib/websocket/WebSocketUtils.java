@@ -28,7 +28,7 @@ public class WebSocketUtils {
 
     }
 
-    public void sendString(String printerName) throws Exception {
+    public void sendString(String message) throws Exception {
         if (client == null) {
             client = new WWebSocketClient(uri);
             client.connectBlocking();
@@ -36,25 +36,25 @@ public class WebSocketUtils {
         // A failed send replaces the client, reconnects and retries once. A second failure goes to
         // the caller.
         try {
-            client.send(printerName);
+            client.send(message);
         } catch (Exception e) {
             client = new WWebSocketClient(uri);
             client.connectBlocking();
-            client.send(printerName);
+            client.send(message);
         }
     }
 
-    public void sendBytes(byte[] printerName) throws Exception {
+    public void sendBytes(byte[] data) throws Exception {
         if (client == null) {
             client = new WWebSocketClient(uri);
             client.connectBlocking();
         }
         try {
-            client.send(printerName);
+            client.send(data);
         } catch (Exception e) {
             client = new WWebSocketClient(uri);
             client.connectBlocking();
-            client.send(printerName);
+            client.send(data);
         }
     }
 
@@ -96,9 +96,9 @@ public class WebSocketUtils {
         @Override
         public void onMessage(ByteBuffer bytes) {
             // Copies only position to limit, so the listener gets exactly the payload bytes.
-            byte[] bytes1 = new byte[bytes.remaining()];
-            bytes.get(bytes1);
-            webSocketListenner.onMessage(bytes1);
+            byte[] payload = new byte[bytes.remaining()];
+            bytes.get(payload);
+            webSocketListenner.onMessage(payload);
         }
 
         @Override

@@ -18,11 +18,11 @@ import java.util.List;
  */
 public class Fragmentation {
     /**
-     * Every transaction targets this manager and container constantID; the one-argument
-     * constructor leaves constantID at 0.
+     * Every transaction targets this manager and the container containerViewId; the one-argument
+     * constructor leaves containerViewId at 0.
      */
     private FragmentManager mFragmentManager;
-    private int constantID;
+    private int containerViewId;
     private Handler mHandler;
 
     public Fragmentation(FragmentManager fragmentManager) {
@@ -32,9 +32,9 @@ public class Fragmentation {
         mHandler = new Handler();
     }
 
-    public Fragmentation(FragmentManager fragmentManager, int constantID) {
+    public Fragmentation(FragmentManager fragmentManager, int containerViewId) {
         mFragmentManager = fragmentManager;
-        this.constantID = constantID;
+        this.containerViewId = containerViewId;
         mHandler = new Handler();
     }
 
@@ -55,7 +55,7 @@ public class Fragmentation {
             transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
         }
 
-        transaction.replace(constantID, toFragment, tag);
+        transaction.replace(containerViewId, toFragment, tag);
 
         if (add) {
             transaction.addToBackStack(tag);
@@ -88,7 +88,7 @@ public class Fragmentation {
         }
         if (!fragment.isAdded()) {
             transaction
-                .add(constantID, fragment, fragment.TAG)
+                .add(containerViewId, fragment, fragment.TAG)
                 .commit();
         } else {
             transaction.show(fragment).commit();
@@ -98,11 +98,11 @@ public class Fragmentation {
     /**
      * 添加Fragment
      *
-     * @param FromFragment
+     * @param fromFragment
      * @param toFragment
      * @param anim
      */
-    public void add(BaseFragment FromFragment, BaseFragment toFragment, FragmentDirectionAnim anim) {
+    public void add(BaseFragment fromFragment, BaseFragment toFragment, FragmentDirectionAnim anim) {
         String tag = toFragment.getClass().getName();
         FragmentTransaction transaction = mFragmentManager.beginTransaction();
         if (anim != null) {
@@ -117,22 +117,22 @@ public class Fragmentation {
 
         // Adding over the current page keeps its view; with hide and addToBackStack in one
         // transaction, popping restores it.
-        transaction.add(constantID, toFragment, tag);
-        if (FromFragment != null) {
-            transaction.hide(FromFragment);
+        transaction.add(containerViewId, toFragment, tag);
+        if (fromFragment != null) {
+            transaction.hide(fromFragment);
         }
         // The entry name equals the tag, which getTopFragment uses to find the top.
         transaction.addToBackStack(tag);//加入回退栈
         transaction.commit();
     }
 
-    public void addWithFinish(BaseFragment FromFragment, BaseFragment toFragment,
+    public void addWithFinish(BaseFragment fromFragment, BaseFragment toFragment,
                               FragmentDirectionAnim anim) {
-        // Must be read before FromFragment is removed, since the lookup uses FromFragment's
+        // Must be read before fromFragment is removed, since the lookup uses fromFragment's
         // position in the list.
-        Fragment preFragment = getPreFragment(FromFragment);
-        mFragmentManager.beginTransaction().remove(FromFragment).commit();
-        // Runs the pending remove, then pops the top entry, the one that added FromFragment.
+        Fragment preFragment = getPreFragment(fromFragment);
+        mFragmentManager.beginTransaction().remove(fromFragment).commit();
+        // Runs the pending remove, then pops the top entry, the one that added fromFragment.
         mFragmentManager.popBackStackImmediate();
         String tag = toFragment.getClass().getName();
         FragmentTransaction transaction = mFragmentManager.beginTransaction();
@@ -141,7 +141,7 @@ public class Fragmentation {
         } else {
             transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
         }
-        transaction.add(constantID, toFragment, tag).
+        transaction.add(containerViewId, toFragment, tag).
             addToBackStack(tag);
         if (preFragment != null) {
             LogUtils.i("preFragment :" + preFragment.getClass());

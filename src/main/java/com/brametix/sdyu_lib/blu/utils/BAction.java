@@ -4,7 +4,7 @@ import com.brametix.sdyu_lib.blu.BlueDevice;
 
 public interface BAction {
 
-    void send(byte[] data,int startOffset);
+    void send(byte[] data,int length);
     void send(byte[] data);
     void connect(BlueDevice blueDevice);
     void disConnect();

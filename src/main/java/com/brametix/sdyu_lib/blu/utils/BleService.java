@@ -1,6 +1,7 @@
 package com.brametix.sdyu_lib.blu.utils;
 
 import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothProfile;
 import android.content.Context;
 import android.content.Intent;
 
@@ -59,8 +60,8 @@ public class BleService implements GattAppService.BleLister, BAction {
     /**
      * true restarts a 6-second connect watchdog, and false cancels it.
      */
-    private void connectTimeOut(boolean b) {
-        if (b) {
+    private void connectTimeOut(boolean start) {
+        if (start) {
             if (connectTimeOutTimer != null) {
                 connectTimeOutTimer.cancel();
                 connectTimeOutTimer = null;
@@ -126,14 +127,14 @@ public class BleService implements GattAppService.BleLister, BAction {
                 setState(BluDeviceConfig.ISCONNECT);
 
             } else {
-                // While disconnected, STATUS 0 counts as a failure and 1 as still connecting;
-                // other values change nothing.
-                if (status == 0) {
+                // While disconnected, STATE_DISCONNECTED counts as a failure and STATE_CONNECTING as
+                // still connecting; other values change nothing.
+                if (status == BluetoothProfile.STATE_DISCONNECTED) {
                     disConnect();
                     setState(BluDeviceConfig.NOTCONNECT);
 
                     LogUtils.e("当前蓝牙4.0设备无法连接");
-                } else if (status == 1) {
+                } else if (status == BluetoothProfile.STATE_CONNECTING) {
                     setState(BluDeviceConfig.CONNECTING);
                 }
             }
@@ -228,11 +229,11 @@ public class BleService implements GattAppService.BleLister, BAction {
         mNotify = false;
     }
 
-    private void setIndicate(boolean notify) {
+    private void setIndicate(boolean indicate) {
         if (connect && mService != null) {
             if (mCharacteristic != null) {
-                mIndicate = notify;
-                mService.enableIndication(notify, mCharacteristic);
+                mIndicate = indicate;
+                mService.enableIndication(indicate, mCharacteristic);
                 return;
             }
         }
@@ -274,10 +275,10 @@ public class BleService implements GattAppService.BleLister, BAction {
         send(data,data.length);
     }
     @Override
-    public void send(byte[] data,int startOffset){
+    public void send(byte[] data,int length){
         // Queues the bytes, then writes the first chunk immediately.
-        ByteBuffUtils.addBytes(cacheBytes, data,startOffset);
-        LogUtils.d("蓝牙4.0发送缓存添加数据量大小:" + startOffset);
+        ByteBuffUtils.addBytes(cacheBytes, data,length);
+        LogUtils.d("蓝牙4.0发送缓存添加数据量大小:" + length);
         LogUtils.d("蓝牙4.0发送缓存数据量大小:" + ByteBuffUtils.getSize(cacheBytes));
         sendCache();
     }

@@ -7,6 +7,7 @@ import android.util.Log;
 
 import com.brametix.sdyu_lib.adapter.utils.LogUtils;
 import com.brametix.sdyu_lib.adapter.utils.ToastUtil;
+import com.brametix.sdyu_lib.blu.BluDeviceConfig;
 import com.brametix.sdyu_lib.blu.BlueDevice;
 
 import java.io.IOException;
@@ -77,7 +78,7 @@ public class BluService implements BAction, Runnable {
             // A write failure tears the link down before reporting failure (3).
             disConnect();
             // 连接失败
-            blis.bluConenctState(3);
+            blis.bluConenctState(BluDeviceConfig.NOTCONNECT);
         }
     }
 
@@ -121,7 +122,7 @@ public class BluService implements BAction, Runnable {
 
             if (null != blis) {
                 // 正在连接
-                blis.bluConenctState(4);
+                blis.bluConenctState(BluDeviceConfig.CONNECTING);
             }
 
             isRun = true;
@@ -150,7 +151,7 @@ public class BluService implements BAction, Runnable {
                         );
                         LogUtils.e("蓝牙2.0发送异常");
                         // Failure to get the streams returns at once, without retrying.
-                        blis.bluConenctState(3);
+                        blis.bluConenctState(BluDeviceConfig.NOTCONNECT);
                         return;
                     }
 
@@ -176,7 +177,7 @@ public class BluService implements BAction, Runnable {
                     }
                     LogUtils.e("蓝牙2.0连接失败");
                     if (null != blis) {
-                        blis.bluConenctState(3);
+                        blis.bluConenctState(BluDeviceConfig.NOTCONNECT);
                     }
                 }
             }
@@ -242,7 +243,7 @@ public class BluService implements BAction, Runnable {
     private void connectedAction() {
         comBluDeviceThread = new Thread(this);
         comBluDeviceThread.start();
-        blis.bluConenctState(2);
+        blis.bluConenctState(BluDeviceConfig.ISCONNECT);
     }
 
     @Override
@@ -268,7 +269,7 @@ public class BluService implements BAction, Runnable {
                         LogUtils.e("超时等待接收数据");
                         ToastUtil.showMessage("蓝牙数据接收超时");
                         disConnect();
-                        blis.bluConenctState(3);
+                        blis.bluConenctState(BluDeviceConfig.NOTCONNECT);
                         break;
                     }
                 }
@@ -278,7 +279,7 @@ public class BluService implements BAction, Runnable {
             // A link lost while still running is dropped and reported as failed (3).
             if (isRunning) {
                 disConnect();
-                blis.bluConenctState(3);
+                blis.bluConenctState(BluDeviceConfig.NOTCONNECT);
             }
         } finally {
             isRunning = false;

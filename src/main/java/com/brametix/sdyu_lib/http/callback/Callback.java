@@ -22,10 +22,10 @@ public interface Callback  {
     }
 
     abstract class ProgressDownCallback<T> extends CommonCallback<T>{
-        public abstract void onDownLoading(long current, long sum, boolean isDown);
+        public abstract void onDownLoading(long current, long sum, boolean isDone);
     }
     abstract class ProgressUpCallback<T> extends CommonCallback<T>{
-        public abstract void onUpLoading(long current, long sum, boolean isDown);
+        public abstract void onUpLoading(long current, long sum, boolean isDone);
     }
 
     /**
@@ -33,6 +33,6 @@ public interface Callback  {
      * top of the download one.
      */
     abstract  class ProgressCallback<T> extends ProgressDownCallback<T>{
-        public abstract void onUpLoading(long current, long sum, boolean isDown);
+        public abstract void onUpLoading(long current, long sum, boolean isDone);
     }
 }

@@ -11,9 +11,7 @@ public class ProgressHelper {
     public static ProgressRequestBody addProgressRequestListener(RequestBody requestBody, ProgressRequestListener progressRequestListener) {
         // Wraps the body so its upload reports progress; send the returned body instead of the
         // original.
-        ProgressRequestBody countRequestBody = new ProgressRequestBody(requestBody, progressRequestListener);
-
-        return countRequestBody;
+        return new ProgressRequestBody(requestBody, progressRequestListener);
 
     }
 }
