@@ -43,7 +43,7 @@ public abstract class BaseCallBack<T> extends Callback.CommonCallback<String> {
         }
     }
 
-    public void onResult(T iotResponse) {
+    public void onResult(T result) {
 
     }
 

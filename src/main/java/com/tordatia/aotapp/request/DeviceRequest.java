@@ -44,7 +44,7 @@ public interface DeviceRequest {
      * A List query is sent as repeated deviceIds parameters, one per element.
      */
     @GET(prefix+"device/device/state")
-    Call<String> getDeviceData(@Query("deviceIds") List<String> deviceNames, @Query("identifier") String identifier);
+    Call<String> getDeviceData(@Query("deviceIds") List<String> deviceIds, @Query("identifier") String identifier);
 
     @PUT(prefix+"device/{id}")
     Call<String> updateDevice(@Path("id") Integer deviceId,@Query("noteName") String noteName);

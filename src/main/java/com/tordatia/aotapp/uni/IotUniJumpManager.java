@@ -21,7 +21,7 @@ public class IotUniJumpManager {
     static UserPresenter userPresenter = new UserPresenter(null);
 
     private static JSONObject getJSONObject(Context context) {
-        IotApp app = (IotApp) IotApp.getInstance();
+        IotApp app = IotApp.getInstance();
         int screenWidth = ScreenUtils.getWidthDp((Activity) context);
         int statusBarHeight = ScreenUtils.getStatusBarHeight(context);
         JSONObject data = new JSONObject();

@@ -133,7 +133,7 @@ public class IotUniModule extends UniModule {
     //打开原生登录页面
     @UniJSMethod(uiThread = true)
     public void gotoLogin() {
-        IotApp app = (IotApp) IotApp.getInstance();
+        IotApp app = IotApp.getInstance();
         Intent intent = new Intent(mUniSDKInstance.getContext(), LoginActivity.class);
         mUniSDKInstance.getContext().startActivity(intent);
 
@@ -155,7 +155,7 @@ public class IotUniModule extends UniModule {
     //获取wifi列表数据
     private JSONObject getWifiList() {
         JSONObject data = new JSONObject();
-        IotApp app = (IotApp) IotApp.getInstance();
+        IotApp app = IotApp.getInstance();
         WifiManager wifiManager = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
         //判断当前wifi是否开启
         if (wifiManager.getWifiState() == WifiManager.WIFI_STATE_ENABLED) {
@@ -164,10 +164,8 @@ public class IotUniModule extends UniModule {
             data.put("wifistate", false);
         }
         final WifiInfo wifiInfo = wifiManager.getConnectionInfo();
-        final String connectWifiName;
         if (wifiInfo != null) {
-            connectWifiName = wifiInfo.getSSID();
-            data.put("connectionWifi", connectWifiName);
+            data.put("connectionWifi", wifiInfo.getSSID());
         }
 
         List<ScanResult> results = WifiManagerUtils.getWifiList(wifiManager);
@@ -189,7 +187,7 @@ public class IotUniModule extends UniModule {
 
     //打开蓝牙
     public void openBle() {
-        IotApp app = (IotApp) IotApp.getInstance();
+        IotApp app = IotApp.getInstance();
         Intent intent = new Intent("android.bluetooth.adapter.action.REQUEST_ENABLE");
         mUniSDKInstance.getContext().startActivity(intent);
         LogUtils.i("打开蓝牙");
@@ -197,7 +195,7 @@ public class IotUniModule extends UniModule {
 
     //打开wifi
     public void openWifi() {
-        IotApp app = (IotApp) IotApp.getInstance();
+        IotApp app = IotApp.getInstance();
         final Intent intent = new Intent();
         intent.setAction("android.net.wifi.PICK_WIFI_NETWORK");
         mUniSDKInstance.getContext().startActivity(intent);
@@ -206,15 +204,14 @@ public class IotUniModule extends UniModule {
 
 
     public boolean askNotification() {
-        IotApp context = (IotApp) IotApp.getInstance();
+        IotApp context = IotApp.getInstance();
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        boolean isOpened = manager.areNotificationsEnabled();
-        return isOpened;
+        return manager.areNotificationsEnabled();
     }
 
     //打开app通知设置
     public void goToSetNotification() {
-        IotApp app = (IotApp) IotApp.getInstance();
+        IotApp app = IotApp.getInstance();
         Intent intent = new Intent();
         //8.0及以上Android8.0
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

@@ -115,8 +115,7 @@ public class StorageUtils {
             e.printStackTrace();
         }
         if (key != null) {
-            String res = properties.getProperty(key, "");
-            return res;
+            return properties.getProperty(key, "");
         }
         return null;
     }

@@ -93,11 +93,11 @@ public class ViewTools {
     }
 
     /**
-     * x is the wanted vertical centre. fm.top is negative, so the baseline lands below x.
+     * centerY is the wanted vertical centre. fm.top is negative, so the baseline lands below centerY.
      */
-    public static float getTextCenterY(Paint paint, float x) {
+    public static float getTextCenterY(Paint paint, float centerY) {
         Paint.FontMetrics fm = paint.getFontMetrics();
-        return x-fm.top/2 - fm.bottom/2 ;//基线中间点的y轴计算公式
+        return centerY-fm.top/2 - fm.bottom/2 ;//基线中间点的y轴计算公式
     }
 
 

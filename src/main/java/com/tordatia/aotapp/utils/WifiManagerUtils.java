@@ -12,7 +12,6 @@ public class WifiManagerUtils {
      */
     public static List<ScanResult> getWifiList(WifiManager wifiManager) {
 
-        List<ScanResult> wifiList = wifiManager.getScanResults();
-                return wifiList;
+        return wifiManager.getScanResults();
     }
 }

@@ -36,9 +36,9 @@ public abstract class BasePageCallBack<T> extends Callback.CommonCallback<String
     }
 
     @Override
-    public void onError(Throwable throwable, String s, String s1) {
-        String msg = s == null ? throwable.getMessage() : s;
-        callback.onError(throwable, msg + ":%s", s1);
+    public void onError(Throwable throwable, String errCode, String errMsg) {
+        String msg = errCode == null ? throwable.getMessage() : errCode;
+        callback.onError(throwable, msg + ":%s", errMsg);
     }
 
     public void onResult(T result) {

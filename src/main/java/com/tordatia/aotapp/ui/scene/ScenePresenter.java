@@ -49,26 +49,26 @@ public class ScenePresenter implements BasePresenter {
      * Each scene gets its color and parsed conditions before the whole list is handed to the view,
      * so onScenes always receives finished items.
      */
-    public void getScene(Integer homeId, boolean refresh, boolean showProgress){
+    public void getScene(Integer homeId, boolean auto, boolean force){
 
-        repository.getScene(homeId,refresh,showProgress, new Callback.CommonCallback<List<SceneVO>>() {
+        repository.getScene(homeId,auto,force, new Callback.CommonCallback<List<SceneVO>>() {
             @Override
             public void onSuccess(List<SceneVO> result) {
                 // An empty result list still reaches view.onScenes, which lets the view clear what
                 // it shows.
-                result.forEach(action -> {
-                    String theme = action.getTheme();
+                result.forEach(scene -> {
+                    String theme = scene.getTheme();
                     if(StringUtils.isEmpty(theme)){
                         // Scenes with no theme get a fixed opaque fallback color.
-                        action.setColor(0xff7788ac);
+                        scene.setColor(0xff7788ac);
                     }else{
                         // The theme is read as "#RRGGBB" and given an "ff" alpha prefix, e.g.
                         // "#3366cc" becomes 0xff3366cc. That value is larger than
                         // Integer.MAX_VALUE, so it is parsed as a long and then cast to a negative
                         // int holding the same ARGB bits.
-                        action.setColor((int) Long.parseLong("ff"+theme.split("#")[1],16));
+                        scene.setColor((int) Long.parseLong("ff"+theme.split("#")[1],16));
                     }
-                    String conditionJson = action.getConditionJson();
+                    String conditionJson = scene.getConditionJson();
                     // A parse failure affects only this scene: the exception is caught here and
                     // the scene's condition logic is left unset.
                     try {
@@ -83,12 +83,12 @@ public class ScenePresenter implements BasePresenter {
                                 }
                             });
                         }
-                        action.setConditionLogic(conditionLogicDTOS);
+                        scene.setConditionLogic(conditionLogicDTOS);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 });
-                view.onScenes(result, refresh);
+                view.onScenes(result, auto);
             }
 
             @Override

@@ -228,7 +228,7 @@ public class SceneJobsTest {
         });
         presenter.repository = new SceneSource() {
             @Override
-            public void getScene(Integer homeId, boolean inUse, boolean refresh, Callback.CommonCallback<List<SceneVO>> callback) {
+            public void getScene(Integer homeId, boolean isAuto, boolean refresh, Callback.CommonCallback<List<SceneVO>> callback) {
                 callback.onSuccess(answer);
             }
 
@@ -237,7 +237,7 @@ public class SceneJobsTest {
             }
 
             @Override
-            public void changeScene(Integer sceneId, boolean isAuto, Callback.CommonCallback<String> callback) {
+            public void changeScene(Integer sceneId, boolean inUse, Callback.CommonCallback<String> callback) {
             }
         };
         presenter.getScene(1, true, false);

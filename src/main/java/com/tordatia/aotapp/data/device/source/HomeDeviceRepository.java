@@ -60,10 +60,10 @@ public class HomeDeviceRepository extends BaseRepository implements HomeDeviceSo
         ServerConfig.
                 homeRetrofitCall.call(ServerConfig.homeRetrofitCall.conver(HomeDeviceRequest.class).getHome(), new BaseCallBack<List<Home>>(callback) {
             @Override
-            public IotResponse<List<Home>> getApiResponse(String repo) throws Exception {
+            public IotResponse<List<Home>> getApiResponse(String json) throws Exception {
                 // Parse errors leave getApiResponse as exceptions, as its throws clause allows;
                 // the cache is not touched then.
-                IotResponse<List<Home>> response = JsonUtils.parseObject(repo, new TypeReference<IotResponse<List<Home>>>() {
+                IotResponse<List<Home>> response = JsonUtils.parseObject(json, new TypeReference<IotResponse<List<Home>>>() {
                 });
                 // A failed response leaves the previous list in place. If nothing was cached yet,
                 // homeList stays null and the next call requests again.
@@ -76,15 +76,14 @@ public class HomeDeviceRepository extends BaseRepository implements HomeDeviceSo
     }
 
     @Override
-    public void changeDevice(Integer id, String json, CommonCallback<String> callback) {
+    public void changeDevice(Integer id, String noteName, CommonCallback<String> callback) {
         ServerConfig.
                 deviceRetrofitCall.call(ServerConfig.deviceRetrofitCall.conver(DeviceRequest.class)
-                .updateDevice(id, json), new BaseCallBack<String>(callback) {
+                .updateDevice(id, noteName), new BaseCallBack<String>(callback) {
             @Override
-            public IotResponse<String> getApiResponse(String repo) throws Exception {
-                IotResponse<String> response = JsonUtils.parseObject(repo, new TypeReference<IotResponse<String>>() {
+            public IotResponse<String> getApiResponse(String json) throws Exception {
+                return JsonUtils.parseObject(json, new TypeReference<IotResponse<String>>() {
                 });
-                return response;
             }
         });
     }
@@ -99,10 +98,9 @@ public class HomeDeviceRepository extends BaseRepository implements HomeDeviceSo
                 deviceRetrofitCall.call(ServerConfig.deviceRetrofitCall.conver(HomeDeviceRequest.class)
                 .unbind(ids), new BaseCallBack<String>(callback) {
             @Override
-            public IotResponse<String> getApiResponse(String repo) throws Exception {
-                IotResponse<String> response = JsonUtils.parseObject(repo, new TypeReference<IotResponse<String>>() {
+            public IotResponse<String> getApiResponse(String json) throws Exception {
+                return JsonUtils.parseObject(json, new TypeReference<IotResponse<String>>() {
                 });
-                return response;
             }
         });
     }
@@ -113,10 +111,9 @@ public class HomeDeviceRepository extends BaseRepository implements HomeDeviceSo
                 deviceRetrofitCall.call(ServerConfig.deviceRetrofitCall.conver(HomeDeviceRequest.class)
                 .unbindShare(ids), new BaseCallBack<String>(callback) {
             @Override
-            public IotResponse<String> getApiResponse(String repo) throws Exception {
-                IotResponse<String> response = JsonUtils.parseObject(repo, new TypeReference<IotResponse<String>>() {
+            public IotResponse<String> getApiResponse(String json) throws Exception {
+                return JsonUtils.parseObject(json, new TypeReference<IotResponse<String>>() {
                 });
-                return response;
             }
         });
     }
@@ -127,10 +124,9 @@ public class HomeDeviceRepository extends BaseRepository implements HomeDeviceSo
                 deviceRetrofitCall.call(ServerConfig.deviceRetrofitCall.conver(DeviceRequest.class)
                 .updateSort(ids), new BaseCallBack<String>(callback) {
             @Override
-            public IotResponse<String> getApiResponse(String repo) throws Exception {
-                IotResponse<String> response = JsonUtils.parseObject(repo, new TypeReference<IotResponse<String>>() {
+            public IotResponse<String> getApiResponse(String json) throws Exception {
+                return JsonUtils.parseObject(json, new TypeReference<IotResponse<String>>() {
                 });
-                return response;
             }
         });
     }
@@ -141,8 +137,8 @@ public class HomeDeviceRepository extends BaseRepository implements HomeDeviceSo
                 deviceRetrofitCall.call(ServerConfig.deviceRetrofitCall.conver(HomeDeviceRequest.class)
                 .getShareDevices(), new BaseCallBack<List<DevDeviceVo>>(callback) {
             @Override
-            public IotResponse<List<DevDeviceVo>> getApiResponse(String repo) throws Exception {
-                IotResponse<List<DevDeviceVo>> response = JsonUtils.parseObject(repo, new TypeReference<IotResponse<List<DevDeviceVo>>>() {
+            public IotResponse<List<DevDeviceVo>> getApiResponse(String json) throws Exception {
+                IotResponse<List<DevDeviceVo>> response = JsonUtils.parseObject(json, new TypeReference<IotResponse<List<DevDeviceVo>>>() {
                 });
                 // Only a successful response replaces the share device cache; a failure keeps the
                 // old list.
@@ -184,10 +180,9 @@ public class HomeDeviceRepository extends BaseRepository implements HomeDeviceSo
                 deviceRetrofitCall.call(ServerConfig.deviceRetrofitCall.conver(DeviceRequest.class)
                 .getDeviceData(deviceIds, identifier), new BaseCallBack<List<DeviceData>>(callback) {
             @Override
-            public IotResponse<List<DeviceData>> getApiResponse(String repo) throws Exception {
-                IotResponse<List<DeviceData>> response = JsonUtils.parseObject(repo, new TypeReference<IotResponse<List<DeviceData>>>() {
+            public IotResponse<List<DeviceData>> getApiResponse(String json) throws Exception {
+                return JsonUtils.parseObject(json, new TypeReference<IotResponse<List<DeviceData>>>() {
                 });
-                return response;
             }
         });
     }
@@ -198,10 +193,9 @@ public class HomeDeviceRepository extends BaseRepository implements HomeDeviceSo
                 deviceRetrofitCall.call(ServerConfig.deviceRetrofitCall.conver(DeviceRequest.class)
                 .setProperty(deviceName, identifier, productKey, type, value), new BaseCallBack<String>(callback) {
             @Override
-            public IotResponse<String> getApiResponse(String repo) throws Exception {
-                IotResponse<String> response = JsonUtils.parseObject(repo, new TypeReference<IotResponse<String>>() {
+            public IotResponse<String> getApiResponse(String json) throws Exception {
+                return JsonUtils.parseObject(json, new TypeReference<IotResponse<String>>() {
                 });
-                return response;
             }
         });
     }
@@ -216,8 +210,8 @@ public class HomeDeviceRepository extends BaseRepository implements HomeDeviceSo
                     deviceRetrofitCall.call(ServerConfig.deviceRetrofitCall.conver(DeviceRequest.class)
                     .getDeviceModel(id), new BaseCallBack<DeviceModel>(callback) {
                 @Override
-                public IotResponse<DeviceModel> getApiResponse(String repo) throws Exception {
-                    IotResponse<DeviceModel> response = JsonUtils.parseObject(repo, new TypeReference<IotResponse<DeviceModel>>() {
+                public IotResponse<DeviceModel> getApiResponse(String json) throws Exception {
+                    IotResponse<DeviceModel> response = JsonUtils.parseObject(json, new TypeReference<IotResponse<DeviceModel>>() {
                     });
                     if (response.getSuccess()) {
                         // If a successful response carries a null model, null is stored. The next
@@ -238,10 +232,9 @@ public class HomeDeviceRepository extends BaseRepository implements HomeDeviceSo
                 deviceRetrofitCall.call(ServerConfig.deviceRetrofitCall.conver(DeviceRequest.class)
                 .getBannerAll(), new BaseCallBack<List<BannerInfo>>(callback) {
             @Override
-            public IotResponse<List<BannerInfo>> getApiResponse(String repo) throws Exception {
-                IotResponse<List<BannerInfo>> response = JsonUtils.parseObject(repo, new TypeReference<IotResponse<List<BannerInfo>>>() {
+            public IotResponse<List<BannerInfo>> getApiResponse(String json) throws Exception {
+                return JsonUtils.parseObject(json, new TypeReference<IotResponse<List<BannerInfo>>>() {
                 });
-                return response;
             }
         });
     }

@@ -25,7 +25,7 @@ public interface HomeDeviceSource {
      */
     public void getHome(boolean isRefresh, final Callback.CommonCallback<List<Home>> callback);
 
-    public void changeDevice(Integer id, String json, CommonCallback<String> callback);
+    public void changeDevice(Integer id, String noteName, CommonCallback<String> callback);
 
     public void changeDevice(Map<Integer, Integer> ids, CommonCallback<String> callback);
 

@@ -10,9 +10,9 @@ import retrofit2.http.Query;
 
 public interface SceneSource {
 
-    void getScene(Integer deviceTypeId, boolean inUse, boolean refresh, Callback.CommonCallback<List<SceneVO>> callback);
+    void getScene(Integer homeId, boolean isAuto, boolean refresh, Callback.CommonCallback<List<SceneVO>> callback);
 
     void sendSceneCmd(@Path("id") Integer id, Callback.CommonCallback<String> callback);
 
-    void changeScene(@Query("sceneId") Integer sceneId, @Query("isAuto") boolean isAuto, Callback.CommonCallback<String> callback);
+    void changeScene(@Query("sceneId") Integer sceneId, @Query("inUse") boolean inUse, Callback.CommonCallback<String> callback);
 }

@@ -34,14 +34,14 @@ public class SceneSourceRepository implements SceneSource {
     public void clearAll(){
     }
 
-    public void getScene(Integer deviceTypeId, boolean inUse, boolean refresh,Callback.CommonCallback<List<SceneVO>> callback){
-        String key = deviceTypeId.toString() + inUse;
+    public void getScene(Integer homeId, boolean isAuto, boolean refresh,Callback.CommonCallback<List<SceneVO>> callback){
+        String key = homeId.toString() + isAuto;
         // Serve from cache unless a refresh is requested
         if(!refresh && sceneMap.containsKey(key)){
             callback.onSuccess(sceneMap.get(key));
             return;
         }
-        ServerConfig.homeRetrofitCall.call(ServerConfig.homeRetrofitCall.conver(SceneRequest.class).getScene(deviceTypeId,inUse), new BaseCallBack<List<SceneVO>>(callback) {
+        ServerConfig.homeRetrofitCall.call(ServerConfig.homeRetrofitCall.conver(SceneRequest.class).getScene(homeId,isAuto), new BaseCallBack<List<SceneVO>>(callback) {
             @Override
             public IotResponse<List<SceneVO>> getApiResponse(String json) throws Exception {
                 IotResponse<List<SceneVO>> apiResponse = JsonUtils.parseObject(json, new TypeReference<IotResponse<List<SceneVO>>>() {
@@ -68,10 +68,10 @@ public class SceneSourceRepository implements SceneSource {
     }
 
     @Override
-    public void changeScene(Integer sceneId, boolean isAuto, Callback.CommonCallback<String> callback) {
+    public void changeScene(Integer sceneId, boolean inUse, Callback.CommonCallback<String> callback) {
         SceneForm sceneForm = new SceneForm();
         sceneForm.setSceneId(sceneId);
-        sceneForm.setInUse(isAuto);
+        sceneForm.setInUse(inUse);
         ServerConfig.homeRetrofitCall.call(ServerConfig.homeRetrofitCall.conver(SceneRequest.class).changeScene(sceneForm), new BaseCallBack<String>(callback) {
             @Override
             public IotResponse<String> getApiResponse(String json) throws Exception {

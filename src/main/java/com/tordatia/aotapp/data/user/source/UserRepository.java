@@ -61,15 +61,15 @@ public class UserRepository extends BaseRepository implements UserSource {
             }
 
             @Override
-            public void onError(Throwable throwable, String s, String s1) {
-                if (s == null) {
-                    s = String.valueOf(throwable.getMessage());
+            public void onError(Throwable throwable, String errCode, String errMsg) {
+                if (errCode == null) {
+                    errCode = String.valueOf(throwable.getMessage());
                 }
-                if (s.equals("401"))
-                    s = "无访问权限";
-                if (s.equals("401") || s.equals("403"))
-                    s = "密码错误";
-                callback.onError(throwable, s + ":%s", s1);
+                if (errCode.equals("401"))
+                    errCode = "无访问权限";
+                if (errCode.equals("401") || errCode.equals("403"))
+                    errCode = "密码错误";
+                callback.onError(throwable, errCode + ":%s", errMsg);
             }
         });
     }
@@ -135,8 +135,8 @@ public class UserRepository extends BaseRepository implements UserSource {
             }
 
             @Override
-            public void onError(Throwable throwable, String s, String s1) {
-                callback.onError(throwable, s + ":%s", s1);
+            public void onError(Throwable throwable, String errCode, String errMsg) {
+                callback.onError(throwable, errCode + ":%s", errMsg);
             }
         });
     }
