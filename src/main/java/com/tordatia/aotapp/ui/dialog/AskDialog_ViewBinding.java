@@ -16,9 +16,9 @@ import com.tordatia.aotapp.R;
 public class AskDialog_ViewBinding implements Unbinder {
   private AskDialog target;
 
-  private View view15e1;
+  private View tvCancelView;
 
-  private View view2628;
+  private View tvOkView;
 
   public AskDialog_ViewBinding(AskDialog target, View source) {
     this.target = target;
@@ -27,7 +27,7 @@ public class AskDialog_ViewBinding implements Unbinder {
     target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
     target.tv_msg = Utils.findRequiredViewAsType(source, R.id.tv_msg, "field 'tv_msg'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_cancell, "method 'onViewClick'");
-    view15e1 = view;
+    tvCancelView = view;
     // The debouncing listener ignores a repeated click until the previous one has been handled, so
     // a fast double tap does not call onOk twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -37,7 +37,7 @@ public class AskDialog_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_ok, "method 'onViewClick'");
-    view2628 = view;
+    tvOkView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -56,9 +56,9 @@ public class AskDialog_ViewBinding implements Unbinder {
     target.tv_title = null;
     target.tv_msg = null;
 
-    view15e1.setOnClickListener(null);
-    view15e1 = null;
-    view2628.setOnClickListener(null);
-    view2628 = null;
+    tvCancelView.setOnClickListener(null);
+    tvCancelView = null;
+    tvOkView.setOnClickListener(null);
+    tvOkView = null;
   }
 }

@@ -18,11 +18,11 @@ import com.tordatia.aotapp.R;
 public class InputDialog_ViewBinding implements Unbinder {
   private InputDialog target;
 
-  private View view206b;
+  private View imgvClearView;
 
-  private View view15e1;
+  private View tvCancelView;
 
-  private View view2628;
+  private View tvOkView;
 
   public InputDialog_ViewBinding(InputDialog target, View source) {
     this.target = target;
@@ -34,7 +34,7 @@ public class InputDialog_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.imgv_clear, "field 'imgv_clear' and method 'onViewClick'");
     target.imgv_clear = Utils.castView(view, R.id.imgv_clear, "field 'imgv_clear'", ImageView.class);
     // The clickable views are kept so unbind can detach their listeners.
-    view206b = view;
+    imgvClearView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -43,7 +43,7 @@ public class InputDialog_ViewBinding implements Unbinder {
     });
     target.tipTextView = Utils.findRequiredViewAsType(source, R.id.tv_tip, "field 'tipTextView'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_cancell, "method 'onViewClick'");
-    view15e1 = view;
+    tvCancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -51,7 +51,7 @@ public class InputDialog_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_ok, "method 'onViewClick'");
-    view2628 = view;
+    tvOkView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -71,11 +71,11 @@ public class InputDialog_ViewBinding implements Unbinder {
     target.imgv_clear = null;
     target.tipTextView = null;
 
-    view206b.setOnClickListener(null);
-    view206b = null;
-    view15e1.setOnClickListener(null);
-    view15e1 = null;
-    view2628.setOnClickListener(null);
-    view2628 = null;
+    imgvClearView.setOnClickListener(null);
+    imgvClearView = null;
+    tvCancelView.setOnClickListener(null);
+    tvCancelView = null;
+    tvOkView.setOnClickListener(null);
+    tvOkView = null;
   }
 }

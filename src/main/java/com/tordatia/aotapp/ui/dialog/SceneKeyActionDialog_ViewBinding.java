@@ -18,7 +18,7 @@ import com.tordatia.aotapp.R;
 public class SceneKeyActionDialog_ViewBinding implements Unbinder {
   private SceneKeyActionDialog target;
 
-  private View view2628;
+  private View tvOkView;
 
   public SceneKeyActionDialog_ViewBinding(SceneKeyActionDialog target, View source) {
     this.target = target;
@@ -27,7 +27,7 @@ public class SceneKeyActionDialog_ViewBinding implements Unbinder {
     target.tv_tip = Utils.findRequiredViewAsType(source, R.id.tv_tip, "field 'tv_tip'", TextView.class);
     target.id_recyclerview = Utils.findRequiredViewAsType(source, R.id.id_recyclerview, "field 'id_recyclerview'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.tv_ok, "method 'onViewClick'");
-    view2628 = view;
+    tvOkView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -46,7 +46,7 @@ public class SceneKeyActionDialog_ViewBinding implements Unbinder {
     target.tv_tip = null;
     target.id_recyclerview = null;
 
-    view2628.setOnClickListener(null);
-    view2628 = null;
+    tvOkView.setOnClickListener(null);
+    tvOkView = null;
   }
 }

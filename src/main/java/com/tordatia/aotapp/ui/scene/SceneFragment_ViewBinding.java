@@ -24,11 +24,11 @@ public class SceneFragment_ViewBinding implements Unbinder {
     /**
      * Views with listeners are kept here so unbind can detach them.
      */
-    private View view85d;
+    private View viewHomeListView;
 
-    private View view6ab;
+    private View imgvManageSceneView;
 
-    private View view6b6;
+    private View imgvAddView;
 
     public SceneFragment_ViewBinding(final SceneFragment target, View source) {
         this.target = target;
@@ -37,7 +37,7 @@ public class SceneFragment_ViewBinding implements Unbinder {
         target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
         view = Utils.findRequiredView(source, R.id.view_home_list, "field 'view_home_list' and method 'onViewClick'");
         target.view_home_list = Utils.castView(view, R.id.view_home_list, "field 'view_home_list'", LinearLayout.class);
-        view85d = view;
+        viewHomeListView = view;
         // DebouncingOnClickListener drops clicks that arrive in quick succession after one it has
         // just handled.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -51,7 +51,7 @@ public class SceneFragment_ViewBinding implements Unbinder {
         target.tv_home_name = Utils.findRequiredViewAsType(source, R.id.tv_home_name, "field 'tv_home_name'", TextView.class);
         view = Utils.findRequiredView(source, R.id.imgv_manage_scene, "field 'imgv_manage_scene' and method 'onViewClick'");
         target.imgv_manage_scene = view;
-        view6ab = view;
+        imgvManageSceneView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -60,7 +60,7 @@ public class SceneFragment_ViewBinding implements Unbinder {
         });
         // imgv_add has no field on the fragment. Only its click listener is bound.
         view = Utils.findRequiredView(source, R.id.imgv_add, "method 'onViewClick'");
-        view6b6 = view;
+        imgvAddView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -86,11 +86,11 @@ public class SceneFragment_ViewBinding implements Unbinder {
         target.tv_home_name = null;
         target.imgv_manage_scene = null;
 
-        view85d.setOnClickListener(null);
-        view85d = null;
-        view6ab.setOnClickListener(null);
-        view6ab = null;
-        view6b6.setOnClickListener(null);
-        view6b6 = null;
+        viewHomeListView.setOnClickListener(null);
+        viewHomeListView = null;
+        imgvManageSceneView.setOnClickListener(null);
+        imgvManageSceneView = null;
+        imgvAddView.setOnClickListener(null);
+        imgvAddView = null;
     }
 }
