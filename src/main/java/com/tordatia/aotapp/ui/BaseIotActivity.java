@@ -52,7 +52,7 @@ public abstract class BaseIotActivity extends BaseActivity {
         // Bound views are looked up here, so the layout must already be set once super.onCreate
         // returns.
         ButterKnife.bind(this);
-        iotApp = (IotApp) IotApp.getInstance();
+        iotApp = IotApp.getInstance();
         StatusBarUtils.setWindowStatusBarColor(this, R.color.white);
 
         // Layouts without imgv_back get no back handler; setTitle likewise ignores layouts without
@@ -70,7 +70,7 @@ public abstract class BaseIotActivity extends BaseActivity {
     protected void attachBaseContext(Context newBase) {
         // attachBaseContext runs before onCreate, so the iotApp field is not set yet and the
         // instance is fetched directly.
-        IotApp app = (IotApp) IotApp.getInstance();
+        IotApp app = IotApp.getInstance();
         super.attachBaseContext(LanguageUtil.attachBaseContext(newBase, app.getLanguageType().getLanguage()));
     }
 
@@ -108,7 +108,7 @@ public abstract class BaseIotActivity extends BaseActivity {
     }
 
     protected void clodUni() {
-        IotApp app = (IotApp)IotApp.getInstance();
+        IotApp app = IotApp.getInstance();
         IUniMP uniMP = app.getIotUniManager().getCurrentUniMP();
         if (uniMP != null) {
             // closeUniMP is called while building the log message, so this line does the closing;

@@ -36,13 +36,13 @@ public class IotBottomSheetDialog {
     public void show(List<String> items) {
         final BottomSheetDialog dialog = new BottomSheetDialog(context);
         View view = LayoutInflater.from(context).inflate(R.layout.bottom_sheet_layout, null);
-        LinearLayout itemViewGroup = (LinearLayout) view.findViewById(R.id.view_item_group);
+        LinearLayout itemViewGroup = view.findViewById(R.id.view_item_group);
         LayoutInflater inflater = LayoutInflater.from(context);
         LinearLayout.LayoutParams lps = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         // One row per item, in list order. An empty list shows only the cancel button.
         for (int i = 0; i < items.size(); i++) {
             View itemView = inflater.inflate(R.layout.item_sheet, null);
-            TextView text = (TextView) itemView.findViewById(R.id.tv_name);
+            TextView text = itemView.findViewById(R.id.tv_name);
             itemViewGroup.addView(itemView,lps);
             text.setText(items.get(i));
             // A final copy of i lets the click listener capture this row's index.

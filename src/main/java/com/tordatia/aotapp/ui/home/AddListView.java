@@ -61,16 +61,16 @@ public class AddListView {
             @Override
             public void onSelect(Object obj) {
 
-                AddListView.AddInfo roomInfo = (AddListView.AddInfo) obj;
-                process(roomInfo);
+                AddListView.AddInfo addInfo = (AddListView.AddInfo) obj;
+                process(addInfo);
             }
 
             @Override
             public boolean convert(ViewHolder holder, Object obj, int index)  {
 
-                AddListView.AddInfo RoomInfo = (AddListView.AddInfo) obj;
-                holder.setText(R.id.tv_main,RoomInfo.text);
-                holder.setImageResource(R.id.imgv_ops,RoomInfo.imgId);
+                AddListView.AddInfo addInfo = (AddListView.AddInfo) obj;
+                holder.setText(R.id.tv_main,addInfo.text);
+                holder.setImageResource(R.id.imgv_ops,addInfo.imgId);
                 return true;
             }
         });

@@ -38,7 +38,7 @@ public class BannerView {
     ViewPager viewPager;
     LinearLayout view_selecter;
     private List<BaseFragment> baseFragments = new LinkedList<>();
-    FragmentStateAdapter fragmentPagerAdapter;
+    FragmentStateAdapter fragmentStateAdapter;
     HomeFragment homeFragment;
     private Set<Long> fragmentIds = new HashSet<>();
     private HomePresenter homePresenter;
@@ -114,7 +114,7 @@ public class BannerView {
                         });
                         // Adapter before dots: refresh() creates one dot per entry, so dot count
                         // equals page count.
-                        refreshViewPage1();
+                        refreshPagerAdapter();
                         refresh();
                     }
                 });
@@ -127,7 +127,7 @@ public class BannerView {
         });
     }
 
-    private void refreshViewPage1() {
+    private void refreshPagerAdapter() {
         FragmentPagerAdapter fragmentPagerAdapter = new FragmentPagerAdapter(homeFragment.getChildFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
@@ -156,7 +156,7 @@ public class BannerView {
 
     private void refreshViewPage() {
         FragmentActivity fragmentActivity = (FragmentActivity) context;
-        fragmentPagerAdapter = new FragmentStateAdapter(homeFragment.getChildFragmentManager(), homeFragment.getLifecycle()) {
+        fragmentStateAdapter = new FragmentStateAdapter(homeFragment.getChildFragmentManager(), homeFragment.getLifecycle()) {
 
             @Override
             public int getItemCount() {
@@ -188,11 +188,11 @@ public class BannerView {
     /**
      * Only the first WeatherFragment is updated. This does nothing before banners have loaded.
      */
-    public void refreshWeather(String str){
+    public void refreshWeather(String city){
         for (int i = 0; i < baseFragments.size(); i++) {
             BaseFragment baseFragment = baseFragments.get(i);
            if( baseFragment instanceof WeatherFragment){
-               ((WeatherFragment)baseFragment).refreshWeather(str);
+               ((WeatherFragment)baseFragment).refreshWeather(city);
                break;
            }
         }

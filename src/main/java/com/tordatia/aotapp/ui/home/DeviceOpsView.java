@@ -116,7 +116,7 @@ public class DeviceOpsView {
     private void refresh() {
         view_device_ops.removeAllViews();
 
-        LayoutInflater from = LayoutInflater.from(context);
+        LayoutInflater inflater = LayoutInflater.from(context);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.weight = 1;
         // Example: the single-device set has 6 entries and showSize is 4. Move, rename, up and
@@ -126,7 +126,7 @@ public class DeviceOpsView {
             DeviceOpsView.OpsInfo opsInfo = opsInfos.get(i);
             // Inflated without a parent; the weighted params passed to addView give every button
             // an equal width.
-            View item_view = from.inflate(R.layout.item_main_device_ops, null);
+            View item_view = inflater.inflate(R.layout.item_main_device_ops, null);
             view_device_ops.addView(item_view, params);
             item_view.setEnabled(!opsInfo.disable);
             ImageView imgv_ops = item_view.findViewById(R.id.imgv_ops);
@@ -141,7 +141,7 @@ public class DeviceOpsView {
             });
         }
         if (opsInfos.size() > showSize) {
-            View item_view = from.inflate(R.layout.item_main_device_ops, null);
+            View item_view = inflater.inflate(R.layout.item_main_device_ops, null);
             view_device_ops.addView(item_view, params);
             ImageView imgv_ops = item_view.findViewById(R.id.imgv_ops);
             imgv_ops.setImageResource(R.mipmap.ic_more);

@@ -42,7 +42,7 @@ import java.util.Set;
  */
 public class DeviceRoomFragment extends BaseIotFragment {
 
-    private FragmentStateAdapter fragmentPagerAdapter;
+    private FragmentStateAdapter fragmentStateAdapter;
     /**
      * Same order and length as roomNames, since changeHome fills both in one pass.
      */
@@ -98,7 +98,7 @@ public class DeviceRoomFragment extends BaseIotFragment {
 
     @Override
     public void initParam() {
-        fragmentPagerAdapter = new FragmentStateAdapter(DeviceRoomFragment.this) {
+        fragmentStateAdapter = new FragmentStateAdapter(DeviceRoomFragment.this) {
             @Override
             public int getItemCount() {
                 return baseFragments.size();
@@ -119,7 +119,7 @@ public class DeviceRoomFragment extends BaseIotFragment {
             public long getItemId(int position) {
                 BaseFragment fragment = baseFragments.get(position);
                 Integer homeId = getChoseHomeInfo() == null ? 1 : getChoseHomeInfo().getId();
-                return (long) (fragment.id + homeId * 100 + position);
+                return fragment.id + homeId * 100 + position;
             }
 
             // Ids not created since the last clear count as gone, so after changeHome clears the
@@ -129,7 +129,7 @@ public class DeviceRoomFragment extends BaseIotFragment {
                 return fragmentIds.contains(itemId);
             }
         };
-        viewPager.setAdapter(fragmentPagerAdapter);
+        viewPager.setAdapter(fragmentStateAdapter);
         viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageSelected(int position) {
@@ -274,8 +274,8 @@ public class DeviceRoomFragment extends BaseIotFragment {
             @Override
             public void run() {
                 viewPager.setCurrentItem(finalSelectPos);
-                if (fragmentPagerAdapter != null) {
-                    fragmentPagerAdapter.notifyDataSetChanged();
+                if (fragmentStateAdapter != null) {
+                    fragmentStateAdapter.notifyDataSetChanged();
                 }
             }
         }, 100);

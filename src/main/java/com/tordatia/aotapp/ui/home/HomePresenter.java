@@ -69,8 +69,7 @@ public class HomePresenter implements BasePresenter {
                         for (Home home : homeList) {
                             // A home counts as shared only when its type is exactly "share".
                             // getHomeType() must not be null here.
-                            HomeInfo f = new HomeInfo(home.getId(), home.getHomeName(), home.getHomeType().equals("share"),home.getCityName());
-                            homeInfos.add(f);
+                            homeInfos.add(new HomeInfo(home.getId(), home.getHomeName(), home.getHomeType().equals("share"),home.getCityName()));
                             for (HomeRoom homeRoom : home.getRoomList()) {
                                 // Each device is stamped with its room's name, so flat device
                                 // lists built later still carry the room.
@@ -111,8 +110,7 @@ public class HomePresenter implements BasePresenter {
                 homeList = result;
                 homeInfos = new LinkedList<>();
                 for (Home home : homeList) {
-                    HomeInfo f = new HomeInfo(home.getId(), home.getHomeName(), home.getHomeType().equals("share"),home.getCityName());
-                    homeInfos.add(f);
+                    homeInfos.add(new HomeInfo(home.getId(), home.getHomeName(), home.getHomeType().equals("share"),home.getCityName()));
                 }
                 view.onHomes(homeInfos);
             }

@@ -45,7 +45,7 @@ public class LoginActivity extends BaseIotActivity {
      * Set only by a successful login. onPushSet opens MainActivity only while it is true, so a
      * push-setup callback that comes without a login does nothing.
      */
-    private boolean flag = false;
+    private boolean loginSucceeded = false;
 
 
     private String[] permissionArray = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
@@ -56,7 +56,7 @@ public class LoginActivity extends BaseIotActivity {
         public void onLoginSucess() {
             // This must be set before setPushSetInfo is called, because the onPushSet callback
             // that follows reads it to decide whether to leave this screen.
-            flag = true;
+            loginSucceeded = true;
             String registrationID = JPushInterface.getRegistrationID(getApplicationContext());
             // The push registration ID is handed to the presenter only after a successful login.
             userPresenter.setPushSetInfo(registrationID);
@@ -64,13 +64,13 @@ public class LoginActivity extends BaseIotActivity {
 
         @Override
         public void onPushSet() {
-            if (flag) {
+            if (loginSucceeded) {
                 jump(MainActivity.class);
                 finish();
             }
             // This is cleared on every callback, so a later push-setup callback cannot navigate a
             // second time.
-            flag = false;
+            loginSucceeded = false;
         }
 
     };
@@ -136,7 +136,7 @@ public class LoginActivity extends BaseIotActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             if (!Environment.isExternalStorageManager()) {
                 ToastUtil.showMessage("获取权限");
-                holderRole();
+                showAllFilesAccessDialog();
             } else {
                 IotUniUpdateManager.updateWgt(this);
             }
@@ -149,7 +149,7 @@ public class LoginActivity extends BaseIotActivity {
      * The positive button opens the system all-files-access page for this package. Cancelling
      * closes the login screen as well.
      */
-    private void holderRole() {
+    private void showAllFilesAccessDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("存储权限");
         builder.setMessage("您的应用需要存储权限来正常工作。请前往设置页面授权。");

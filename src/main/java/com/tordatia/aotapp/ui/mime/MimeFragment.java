@@ -181,9 +181,9 @@ public class MimeFragment extends BaseIotFragment {
             String avatarUrl = info.getAvatarUrl();
             if (!StringUtils.isEmpty(avatarUrl)) {
                 // The avatar URL is rewritten with a circle-crop action sized from 64 dp.
-                String process = OssImageProcess.buildAction(avatarUrl).setImageCircle((int) ViewTools.fromDpToPx(64)).getUrl();
-                Uri uri = Uri.parse(process);
-                LogUtils.i("图片url:" + process);
+                String circleUrl = OssImageProcess.buildAction(avatarUrl).setImageCircle((int) ViewTools.fromDpToPx(64)).getUrl();
+                Uri uri = Uri.parse(circleUrl);
+                LogUtils.i("图片url:" + circleUrl);
                 imgv_head.setImageURI(uri);
                 GenericDraweeHierarchy hierarchy = imgv_head.getHierarchy();
                 // The view rounds the image too, and shows the default head if the load fails.

@@ -2,6 +2,7 @@ package com.tordatia.aotapp.ui.mime;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.Settings;
@@ -49,7 +50,7 @@ public class PermissionSetActivity extends BaseListIotActivity<PermissionSetActi
     protected void convert(ViewHolder baseViewHolder, PermissionInfo permissionInfo, int position) {
         baseViewHolder.setText(R.id.tv_name, permissionInfo.name);
         baseViewHolder.setText(R.id.tv_describe, permissionInfo.descrip);
-        if (permissionInfo.holder) {
+        if (permissionInfo.granted) {
             baseViewHolder.setTextColor(R.id.tv_state, getColor(R.color.grey));
             baseViewHolder.setText(R.id.tv_state, getString(R.string.set_permission_on));
         } else {
@@ -71,7 +72,7 @@ public class PermissionSetActivity extends BaseListIotActivity<PermissionSetActi
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 PermissionInfo permissionInfo = permissionInfos.get(position);
                 try {
-                    if (!permissionInfo.holder) {
+                    if (!permissionInfo.granted) {
                         askMultiplePermission(permissionInfo.permissions);
                         if (!permissionInfo.check(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                             Intent intent = new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION);
@@ -107,7 +108,7 @@ public class PermissionSetActivity extends BaseListIotActivity<PermissionSetActi
         LogUtils.i("权限列表:" + JSON.toJSONString(permissions));
         LogUtils.i("权限结果:" + JSON.toJSONString(grantResults));
         for (int i = 0; i < grantResults.length; i++) {
-            if (grantResults[i] == -1) {
+            if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
                 ToastUtil.showMessage(permissions[i] + "权限获取失败");
                 break;
             }
@@ -174,7 +175,7 @@ public class PermissionSetActivity extends BaseListIotActivity<PermissionSetActi
     class PermissionInfo {
         public String name;
         public String descrip;
-        public boolean holder = true;
+        public boolean granted = true;
         public String[] permissions;
 
         public PermissionInfo(String name, String descrip, String[] permissions) {
@@ -183,17 +184,17 @@ public class PermissionSetActivity extends BaseListIotActivity<PermissionSetActi
             this.permissions = permissions;
             for (int i = 0; i < permissions.length; i++) {
                 if (!checkIsAskPermission(PermissionSetActivity.this, permissions[i])) {
-                    holder = false;
+                    granted = false;
                     break;
                 }
             }
         }
 
         public void refresh() {
-            holder = true;
+            granted = true;
             for (int i = 0; i < permissions.length; i++) {
                 if (!checkIsAskPermission(PermissionSetActivity.this, permissions[i])) {
-                    holder = false;
+                    granted = false;
                     break;
                 }
             }
@@ -201,16 +202,16 @@ public class PermissionSetActivity extends BaseListIotActivity<PermissionSetActi
 
         // false only if the given permission belongs to this group and is not granted
         public boolean check(String permission) {
-            boolean holder = true;
+            boolean granted = true;
             for (int i = 0; i < permissions.length; i++) {
                 if (permissions[i].equals(permission)) {
                     if (!checkIsAskPermission(PermissionSetActivity.this, permissions[i])) {
-                        holder = false;
+                        granted = false;
                         break;
                     }
                 }
             }
-            return holder;
+            return granted;
         }
     }
 

@@ -49,8 +49,8 @@ public class UniSetActivity extends BaseIotActivity {
                     public void run() {
                         DCUniMPSDK.getInstance().releaseWgtToRunPath("__UNI__APPID_PLACEHOLDER", configuration, new IUniMPReleaseCallBack() {
                             @Override
-                            public void onCallBack(int i, Object o) {
-                                if (i == 1) {
+                            public void onCallBack(int code, Object result) {
+                                if (code == 1) {
                                     LogUtils.i("固件释放成功");
                                     IotToastUtils.showMessage("固件释放成功");
                                 } else {
@@ -65,7 +65,7 @@ public class UniSetActivity extends BaseIotActivity {
             }
 
             @Override
-            public void onDownloading(int i) {
+            public void onDownloading(int progress) {
 
             }
 

@@ -59,15 +59,15 @@ public class WeatherFragment extends BaseIotFragment {
                 return;
             }
             showTemp();
-            String way = weather.getWeather();
-            tv_weather.setText(way);
+            String description = weather.getWeather();
+            tv_weather.setText(description);
             Integer windSpeed = weather.getWindSpeed();
             tv_windSpeed.setText(windSpeed+"scale");
             double humidity = weather.getHumidity();
             tv_humidity.setText(humidity+"%");
 
 
-            Uri uri = Uri.parse(getUri(way));
+            Uri uri = Uri.parse(getUri(description));
             draweeView.setImageURI(uri);
             draweeView.getHierarchy().setFailureImage(R.mipmap.ic_image_fail);
             draweeView.setAspectRatio(1f);
@@ -160,50 +160,49 @@ public class WeatherFragment extends BaseIotFragment {
             tv_temp.setText(temp.toString());
         }else {
             //1摄氏  2华氏
-            int haTemp = temp *9/5+32;
-            tv_temp.setText(""+haTemp);
+            int fahrenheit = temp *9/5+32;
+            tv_temp.setText(""+fahrenheit);
         }
 
     }
 
-    private String getUri(String way){
-        String way1="01";
+    private String getUri(String description){
+        String iconCode="01";
 
-        switch (way){
+        switch (description){
             case "clear sky":
-                way1="01";
+                iconCode="01";
                 break;
             case "few clouds":
-                way1="02";
+                iconCode="02";
                 break;
             case "scattered clouds":
-                way1="03";
+                iconCode="03";
                 break;
             case "broken clouds":
             case "overcast clouds":
-                way1="04";
+                iconCode="04";
                 break;
             case "shower rain":
-                way1="05";
+                iconCode="05";
                 break;
             case "rain":
-                way1="06";
+                iconCode="06";
                 break;
             case "thunderstorm":
-                way1="07";
+                iconCode="07";
                 break;
             case "snow":
-                way1="08";
+                iconCode="08";
                 break;
             case "mist":
-                way1="09";
+                iconCode="09";
                 break;
             default:
-                way1="01";
+                iconCode="01";
                 break;
         }
-        String url= String.format("https://openweathermap.org/img/wn/%sd@2x.png",way1);
-        return url;
+        return String.format("https://openweathermap.org/img/wn/%sd@2x.png",iconCode);
     }
 
 }

@@ -92,8 +92,7 @@ public class DeviceListFragment extends BaseListIotFragment<DevDeviceVo> {
      * Returns true while the list can still scroll upward.
      */
     public boolean isTop(){
-        boolean b = id_recyclerview.canScrollVertically(-1);
-        return b;
+        return id_recyclerview.canScrollVertically(-1);
     }
 
     @Override
@@ -106,9 +105,9 @@ public class DeviceListFragment extends BaseListIotFragment<DevDeviceVo> {
         // does not compete with scrolling.
         scrollView.setOnScrollChangeListener(new View.OnScrollChangeListener() {
             @Override
-            public void onScrollChange(View view, int i, int y, int i2, int i3) {
+            public void onScrollChange(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 if(swipeRefreshLayout!=null){
-                    swipeRefreshLayout.setEnabled(y==0);
+                    swipeRefreshLayout.setEnabled(scrollY==0);
                 }
             }
         });
@@ -135,9 +134,8 @@ public class DeviceListFragment extends BaseListIotFragment<DevDeviceVo> {
             @Override
             public void onSuccess(List<DevDeviceVo> result) {
                 showDeviceList(result);
-                // Device ids, not product keys, are sent for the state lookup.
-                List<String>  productKeys=result.stream().map(obj->obj.getId().toString()).collect(Collectors.toList());
-                homePresenter.refreshDeviceState(productKeys);
+                List<String>  deviceIds=result.stream().map(obj->obj.getId().toString()).collect(Collectors.toList());
+                homePresenter.refreshDeviceState(deviceIds);
             }
 
             @Override
@@ -357,7 +355,7 @@ public class DeviceListFragment extends BaseListIotFragment<DevDeviceVo> {
      * entry and still counts toward the size.
      */
     private List<DevDeviceVo>  getSelectDevDeviceVos() {
-        List<DevDeviceVo>  vos=choseDevDeviceIds.stream().map(x->{
+        return choseDevDeviceIds.stream().map(x->{
             for (DevDeviceVo d:getmDatas()){
                 if(x.equals(d.getId())){
                     return d;
@@ -365,7 +363,6 @@ public class DeviceListFragment extends BaseListIotFragment<DevDeviceVo> {
             }
             return null;
         }).collect(Collectors.toList());
-        return vos;
     }
 
     /**
