@@ -133,7 +133,6 @@ public class IotUniModule extends UniModule {
     //打开原生登录页面
     @UniJSMethod(uiThread = true)
     public void gotoLogin() {
-        IotApp app = IotApp.getInstance();
         Intent intent = new Intent(mUniSDKInstance.getContext(), LoginActivity.class);
         mUniSDKInstance.getContext().startActivity(intent);
 
@@ -187,7 +186,6 @@ public class IotUniModule extends UniModule {
 
     //打开蓝牙
     public void openBle() {
-        IotApp app = IotApp.getInstance();
         Intent intent = new Intent("android.bluetooth.adapter.action.REQUEST_ENABLE");
         mUniSDKInstance.getContext().startActivity(intent);
         LogUtils.i("打开蓝牙");
@@ -195,7 +193,6 @@ public class IotUniModule extends UniModule {
 
     //打开wifi
     public void openWifi() {
-        IotApp app = IotApp.getInstance();
         final Intent intent = new Intent();
         intent.setAction("android.net.wifi.PICK_WIFI_NETWORK");
         mUniSDKInstance.getContext().startActivity(intent);

@@ -7,7 +7,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
@@ -155,7 +154,6 @@ public class BannerView {
     }
 
     private void refreshViewPage() {
-        FragmentActivity fragmentActivity = (FragmentActivity) context;
         fragmentStateAdapter = new FragmentStateAdapter(homeFragment.getChildFragmentManager(), homeFragment.getLifecycle()) {
 
             @Override

@@ -143,7 +143,6 @@ public class DeviceListFragment extends BaseListIotFragment<DevDeviceVo> {
 
             }
         };
-        List<DevDeviceVo>  allDevices=new LinkedList<>();
         homePresenter.getRooms(homeId);
         if(roomName.equals(baseActivity.getString(R.string.all_room))) {
              homePresenter.getAllDevDeviceVo(homeId, callback);
