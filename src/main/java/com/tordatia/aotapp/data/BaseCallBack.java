@@ -49,7 +49,7 @@ public abstract class BaseCallBack<T> extends Callback.CommonCallback<String> {
 
     @Override
     public void onError(Throwable exception, String errorCode, String message) {
-        errorCode = String.valueOf(errorCode == null && exception != null ? exception.getMessage() : errorCode);
+        errorCode = String.valueOf(errorCode == null ? exception.getMessage() : errorCode);
         switch (errorCode) {
             case "400":
                 callback.onError(null, errorCode + ":%s", "参数错误");
